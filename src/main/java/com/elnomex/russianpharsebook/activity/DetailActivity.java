@@ -1,0 +1,392 @@
+package com.elnomex.russianpharsebook.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b3.e_2;
+
+import model.ConversationLine;
+import model.FavouriteItem;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import app.selection.ItemActionListener;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.learnspanish.offline.translator.R;
+import com.elnomex.russianpharsebook.adapter.DetailAdapter;
+
+import util.AdsManager;
+import util.AssetUtils;
+
+import e.j_2;
+
+import java.util.ArrayList;
+
+import omid.util.DetailInterstitialLoadCallback;
+import omid.util.DetailPreparedListener;
+import omid.util.DetailCompletionListener;
+import omid.util.DetailSearchWatcher;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DetailActivity extends j_2 implements ItemActionListener {
+
+
+    /**
+     * Static, so it is shared by every instance. -1 means no row is playing; it is reset on back.
+     */
+    public static int playingIndex = -1;
+    public ArrayList<ConversationLine> phrases = new ArrayList<>();
+    /**
+     * Filled by populateAdapter with one entry per row, placeholders included, so it lines up by
+     * position with the phrase list.
+     */
+    public ArrayList<Boolean> favoriteFlags = new ArrayList<>();
+
+    public ArrayList<FavouriteItem> savedPhrases = new ArrayList<>();
+    public MediaPlayer mediaPlayer;
+    public int currentIndex = 0;
+    public String categoryName;
+
+    public AdsManager adsManager;
+    public int categoryId;
+    @BindView(R.id.toolbar)
+    public Toolbar toolbar;
+    @BindView(R.id.recyclerView)
+    public RecyclerView recyclerView;
+    @BindView(R.id.edtSearch1)
+    public EditText edtSearch;
+    @BindView(R.id.ivAllPlay)
+    public ImageView ivAllPlay;
+    public DetailAdapter adapter;
+
+    public ArrayList<ConversationLine> searchResults = new ArrayList<>();
+
+    public boolean fromConversation;
+    @BindView(R.id.adView)
+    public AdView mAdView;
+    public l3.a_2 interstitialAd;
+
+    @Override
+    public final void onItemAction(int i, boolean isPlaying, boolean isFavoriteAction) {
+        if (isFavoriteAction) {
+            if (favoriteFlags.get(i)) {
+                favoriteFlags.set(i,false);
+                // Unfavoriting goes by the row's english text, not by id.
+                adsManager.b(phrases.get(i).q);
+            } else {
+                favoriteFlags.set(i,true);
+                ConversationLine phraseBean = phrases.get(i);
+                FavouriteItem savePhraseBean = new FavouriteItem();
+                savePhraseBean.e = (phraseBean.u);
+                savePhraseBean.f = (phraseBean.v);
+                savePhraseBean.g = (phraseBean.q);
+                savePhraseBean.a = (phraseBean.r);
+                savePhraseBean.b = (phraseBean.s);
+                savePhraseBean.c = (phraseBean.t);
+
+                savePhraseBean.d = (categoryName);
+                savePhraseBean.h = (true);
+                // pendingFavorites grows for the whole life of the activity, and the full list is
+                // handed over on each add.
+                pendingFavorites.add(savePhraseBean);
+
+                adsManager.a(pendingFavorites);
+            }
+
+            adapter.d();
+        } else {
+            // Tapping a different row stops the shared audio first. It starts that row directly
+            // only when the play-all player is idle; otherwise it falls through and toggles the
+            // shared player.
+            if (i != playingIndex) {
+                AssetUtils.f();
+                playingIndex = i;
+                if (mediaPlayer == null || (!mediaPlayer.isPlaying())) {
+                    AssetUtils.e(this, (edtSearch.getText().length() > 0 ? searchResults : phrases).get(i).t, adapter);
+                    adapter.d();
+                    return;
+                }
+            } else {
+                // Tapping the row that is already playing clears the index and pauses or resumes
+                // the shared player.
+                playingIndex = -1;
+            }
+            if (AssetUtils.d != null) {
+                if (AssetUtils.d.isPlaying()) {
+                    AssetUtils.d.pause();
+                } else {
+                    AssetUtils.d.start();
+                }
+            }
+            adapter.d();
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // While an interstitial is loaded, back shows the ad instead of leaving.
+        if (interstitialAd != null) {
+            interstitialAd.e(this);
+        } else {
+            // The next ad is requested before leaving, and audio and the static index are cleared
+            // so the next screen starts idle.
+            loadInterstitialAd();
+            AssetUtils.f();
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            playingIndex = -1;
+            super.onBackPressed();
+        }
+    }
+    public ArrayList<FavouriteItem> pendingFavorites = new ArrayList<>();
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Window window = getWindow();
+        Resources resources = getResources();
+        int resId = R.color.black;
+        Drawable background = resources.getDrawable(resId);
+
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(getResources().getColor(android.R.color.transparent));
+        window.setBackgroundDrawable(background);
+        setContentView(R.layout.activity_detail);
+        ButterKnife.b(this);
+        MobileAds.a(this, new AdInitCallback());
+
+        e_2.a_2 adRequestBuilder = new e_2.a_2();
+        e_2 adRequest = new e_2(adRequestBuilder);
+        mAdView.a(adRequest);
+        loadInterstitialAd();
+
+        categoryName = getIntent().getStringExtra(getString(R.string.category_name));
+        // -1 matches no category, so a missing extra gives an empty list.
+        categoryId = getIntent().getIntExtra(getString(R.string.category_id), -1);
+        fromConversation = getIntent().getBooleanExtra("isFromConversation", false);
+        Toolbar toolbar2 = this.toolbar;
+        t().z(toolbar2);
+        e.a_2 actionBar = u();
+        u().m(true);
+        actionBar.n();
+        actionBar.s(categoryName);
+        adsManager = new AdsManager();
+        savedPhrases = adsManager.c();
+
+
+        // The argument 1 selects vertical orientation.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        recyclerView.setLayoutManager(linearLayoutManager);
+
+
+        // This dialog cannot be cancelled, so every path below must dismiss it: populateAdapter on
+        // success, the catch block on bad JSON.
+        AssetUtils.c = new ProgressDialog(this, android.app.AlertDialog.THEME_HOLO_LIGHT);
+        AssetUtils.c.setMessage(getResources().getString(R.string.progress_message));
+        AssetUtils.c.setCancelable(false);
+        AssetUtils.c.show();
+
+        if (fromConversation) {
+            // Both lists come from the same extra, so search starts with the full conversation.
+            phrases = (ArrayList<ConversationLine>) getIntent().getSerializableExtra("conversationDetailBeanArrayList");
+            searchResults = (ArrayList<ConversationLine>) getIntent().getSerializableExtra("conversationDetailBeanArrayList");
+            runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    populateAdapter();
+                }
+            });
+
+        } else {
+            try {
+                String loadJSONFromAsset = AssetUtils.c(this, getString(R.string.json_file));
+                JSONArray list = new JSONObject(loadJSONFromAsset).getJSONArray("phrase");
+                for (int i = 0; i < list.length(); i++) {
+                    JSONObject jsonObject = list.getJSONObject(i);
+                    // Only entries of the requested category are kept. Each bean goes into both
+                    // lists as the same object.
+                    if (jsonObject.getInt("category_id") == categoryId) {
+                        ConversationLine conversationDetailBean = new ConversationLine();
+                        conversationDetailBean.u = (jsonObject.getInt("_id"));
+                        conversationDetailBean.v = (jsonObject.getInt("category_id"));
+                        conversationDetailBean.q = (jsonObject.getString("english"));
+                        conversationDetailBean.r = (jsonObject.getString("pinyin"));
+                        conversationDetailBean.s = (jsonObject.getString("spanish"));
+                        conversationDetailBean.t = (jsonObject.getString("voice"));
+                        phrases.add(conversationDetailBean);
+                        searchResults.add(conversationDetailBean);
+                    }
+                }
+
+                populateAdapter();
+            } catch (JSONException jSONException) {
+                Dialog dialog = AssetUtils.c;
+                if (dialog != null && dialog.isShowing()) {
+                    AssetUtils.c.dismiss();
+                }
+                jSONException.printStackTrace();
+            }
+        }
+        edtSearch.addTextChangedListener(new DetailSearchWatcher(this));
+    }
+
+    @OnClick({R.id.ivAllPlay})
+    public void onViewClicked() {
+        AssetUtils.f();
+
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+                ivAllPlay.setImageResource(R.drawable.all_play);
+            } else {
+                mediaPlayer.start();
+                ivAllPlay.setImageResource(R.drawable.all_pause_);
+            }
+        } else {
+            // With no player yet, play-all starts from currentIndex in the unfiltered list.
+            playAudio(this, phrases.get(currentIndex).t, adapter);
+        }
+    }
+
+    public final void loadInterstitialAd() {
+        e_2.a_2 adRequestBuilder = new e_2.a_2();
+        l3.a_2.b(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new e_2(adRequestBuilder), new DetailInterstitialLoadCallback(this));
+    }
+
+
+    /**
+     * The loop bound is re-read after each insert, so flags end up one per row including
+     * placeholders. For example, with 10 phrases a placeholder goes in at index 5, the old sixth
+     * phrase moves to 6, and there are 11 rows and 11 flags.
+     */
+    public final void populateAdapter() {
+        for (int i = 0; i < phrases.size(); i++) {
+            favoriteFlags.add(false);
+            // Every sixth row is a placeholder item with category id -1
+            if (((i + 1) % 6) == 0) {
+                ConversationLine conversationDetailBean = new ConversationLine();
+                conversationDetailBean.v = (-1);
+                // A placeholder is inserted only when the list holds no equal item already.
+                if (!phrases.contains(conversationDetailBean)) {
+                    phrases.add(i, conversationDetailBean);
+                }
+                if (!searchResults.contains(conversationDetailBean)) {
+                    searchResults.add(i, conversationDetailBean);
+                }
+            }
+        }
+
+        // A mismatch clears the flag and a match breaks out, so a row ends true only if some saved
+        // phrase has the same english text. With no saved phrases every flag stays false.
+        for (int i = 0; i < favoriteFlags.size(); i++) {
+            for (int j = 0; j < savedPhrases.size(); j++) {
+
+                if (savedPhrases.get(j).p().equals(phrases.get(i).q)) {
+                    favoriteFlags.set(i,true);
+                    break;
+                } else {
+                    favoriteFlags.set(i,false);
+
+                }
+            }
+        }
+
+        Dialog dialog = AssetUtils.c;
+        if (dialog != null && dialog.isShowing()) {
+            AssetUtils.c.dismiss();
+        }
+        // The adapter shows searchResults, so searching and playback index into that list.
+        this.adapter = new DetailAdapter(this, searchResults, this, favoriteFlags);
+        recyclerView.setAdapter(this.adapter);
+    }
+
+    // Lets outside callbacks run the inherited back handling without the interstitial check
+    public static void invokeSuperOnBackPressed(DetailActivity activity) {
+        activity.superOnBackPressed();
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        if (itemId == android.R.id.home) {
+            AssetUtils.b(this);
+            // Home restores the play-all button that search hid, then takes the same route as
+            // back.
+            this.ivAllPlay.setVisibility(View.VISIBLE);
+            onBackPressed();
+            return true;
+        } else if (itemId != R.id.menu_search) {
+            return super.onOptionsItemSelected(menuItem);
+        } else {
+            this.ivAllPlay.setVisibility(View.GONE);
+            return true;
+        }
+    }
+
+    public final void playAudio(final Activity activity, final String str, final DetailAdapter adapter) {
+        try {
+            String a = AssetUtils.a(activity, str);
+            Log.d("=== audioName", str + " ");
+            // An asset descriptor covers a slice of the packed file, so the start offset and
+            // length below are required, not just the descriptor.
+            AssetFileDescriptor openFd = activity.getAssets().openFd("audio/" + a);
+            Log.d("=== afd", openFd.toString() + " ");
+            this.mediaPlayer = new MediaPlayer();
+            this.mediaPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+            this.mediaPlayer.prepareAsync();
+            this.mediaPlayer.setOnPreparedListener(new DetailPreparedListener(this));
+
+            int i = this.currentIndex;
+            // Replaying the current index sets the shared index to 0 instead.
+            if (i != playingIndex) {
+                playingIndex = i;
+            } else {
+                playingIndex = 0;
+            }
+            adapter.d();
+            this.ivAllPlay.setImageResource(R.drawable.all_pause_);
+            this.mediaPlayer.setOnCompletionListener(new DetailCompletionListener(this, adapter));
+        } catch (Exception e) {
+            e.getLocalizedMessage();
+        }
+    }
+
+    /**
+     * Skips this class's override, so no interstitial is shown.
+     */
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,265 @@
+package com.elnomex.russianpharsebook.activity;
+
+import omid.util.FavouriteCompletionListener;
+import omid.util.FavouritePreparedListener;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.res.AssetFileDescriptor;
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b3.e_2;
+
+import model.FavouriteItem;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.learnspanish.offline.translator.R;
+import com.elnomex.russianpharsebook.adapter.FavouriteAdapter;
+
+import app.selection.ItemActionListener;
+
+import helpers.AdsManager;
+import helpers.AssetUtils;
+import helpers.ClearAllTransaction;
+
+import e.j_2;
+
+import java.util.ArrayList;
+
+/**
+ * Lists saved favourite phrases, plays their audio from assets, and removes them singly or all at
+ * once.
+ */
+public class FavouriteActivity extends j_2 implements ItemActionListener {
+    @BindView
+    public AdView mAdView;
+    @BindView
+    public Toolbar toolbar;
+    @BindView
+    public RecyclerView recyclerView;
+    @BindView
+    public RelativeLayout relativeFavouriteList;
+    @BindView
+    public RelativeLayout relativeNoData;
+    @BindView
+    public FloatingActionButton fabDeleteAll;
+    @BindView
+    public RelativeLayout relativeSearch;
+    public AdsManager favouriteRepository;
+    public ArrayList<FavouriteItem> favourites = new ArrayList<>();
+    public FavouriteAdapter adapter;
+    public ArrayList<Boolean> checkedStates = new ArrayList<>();
+    public MediaPlayer mediaPlayer;
+    public ArrayList<FavouriteItem> mList = new ArrayList<>();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Window window = getWindow();
+        // The window draws behind a transparent status bar over a black background.
+        Drawable background = getResources().getDrawable(R.color.black);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(getResources().getColor(android.R.color.transparent));
+        window.setBackgroundDrawable(background);
+        setContentView(R.layout.activity_favourite);
+        ButterKnife.b(this);
+        t().z(this.toolbar);
+        e.a_2 actionBar = u();
+        u().m(true);
+        actionBar.n();
+        actionBar.r();
+        this.toolbar.setTitleTextColor(-1);
+        this.toolbar.setNavigationIcon((int) R.drawable.back_arrow_);
+        MobileAds.a(this, new AdsInitListener());
+        e_2 abuild = new e_2(new e_2.a_2());
+        this.mAdView.a(abuild);
+        this.favouriteRepository = new AdsManager();
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.refreshList();
+        fabDeleteAll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(FavouriteActivity.this);
+                builder.a.d = builder.a.a.getText(R.string.delete_all);
+                builder.a.f = builder.a.a.getText(R.string.confirmation_all_delete);
+                DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // All favourites are cleared in one transaction, then the list is reloaded
+                        // so the no-data view appears.
+                        FavouriteActivity.this.favouriteRepository.database.o(new ClearAllTransaction());
+                        FavouriteActivity.this.refreshList();
+
+                    }
+                };
+                AlertController.b_2 ap = builder.a;
+                ap.g = ap.a.getText(android.R.string.yes);
+                AlertController.b_2 ap2 = builder.a;
+                ap2.h = onClickListener;
+                AlertController.b_2 ap3 = builder.a;
+                ap3.i = ap3.a.getText(android.R.string.no);
+                builder.a.j = null;
+                Drawable res = getResources().getDrawable(R.drawable.ic_alert);
+                builder.a.c = res;
+                final androidx.appcompat.app.b_2 dialog = builder.a();
+                dialog.show();
+                dialog.u.h.setTextColor(getResources().getColor(R.color.colorPrimary));
+                dialog.u.l.setTextColor(getResources().getColor(R.color.colorPrimary));
+            }
+        });
+    }
+
+    /**
+     * Reloads both lists from the repository and marks every row checked, so checkedStates stays
+     * index-aligned with favourites. An empty repository switches to the no-data view and leaves
+     * the current adapter set.
+     */
+    public final void refreshList() {
+        favourites.clear();
+        mList.clear();
+        favourites = favouriteRepository.getFavourites();
+        mList = favouriteRepository.getFavourites();
+        checkedStates.clear();
+        if (favourites.size() > 0) {
+            relativeFavouriteList.setVisibility(View.VISIBLE);
+            relativeNoData.setVisibility(View.GONE);
+            for (int i = 0; i < favourites.size(); i++) {
+                checkedStates.add(true);
+                if (i + 1 == EngToSpanishActivity.ZERO_VALUE) {
+                    FavouriteItem f = new FavouriteItem();
+                    f.viewType = -1;
+                    favourites.add(i, f);
+                    mList.add(i, f);
+                }
+            }
+            adapter = new FavouriteAdapter(this, favourites, this, checkedStates);
+            recyclerView.setAdapter(adapter);
+        } else {
+            relativeFavouriteList.setVisibility(View.GONE);
+            relativeNoData.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_search, menu);
+        MenuItem item = menu.findItem(R.id.menu_search);
+        // The search entry is inflated but kept hidden on this screen.
+        item.setVisible(false);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                AssetUtils.hideKeyboard(this);
+
+                // Home while the search panel is open closes it and reloads the list instead of
+                // leaving.
+                if (relativeSearch.getVisibility() == View.VISIBLE) {
+                    relativeSearch.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
+                    refreshList();
+                } else {
+                    onBackPressed();
+                }
+                return true;
+            case R.id.menu_search:
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Checkbox taps on a checked row delete that favourite and reload; on an unchecked row they
+     * check it again. Other taps start a different row's audio, stopping any that is playing. A
+     * tap on the playing row toggles pause and resume and clears playingIndex.
+     */
+    @Override
+    public final void onItemAction(int position, boolean dataBind, boolean checkbox) {
+        if (checkbox) {
+            if (checkedStates.get(position)) {
+                checkedStates.set(position, false);
+                favouriteRepository.deleteFavourite(favourites.get(position).getId());
+                favourites.remove(position);
+                if (mList.size() > 0)
+                    mList.remove(position);
+                refreshList();
+            } else {
+                checkedStates.set(position, true);
+            }
+        } else if (position != DetailActivity.playingIndex) {
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            DetailActivity.playingIndex = position;
+            // While the search panel is visible the audio name comes from mList, otherwise from
+            // favourites.
+            playAudio(FavouriteActivity.this, relativeSearch.getVisibility() == View.VISIBLE ? mList.get(position).getAudioName() : favourites.get(position).getAudioName(), adapter);
+        } else {
+            DetailActivity.playingIndex = -1;
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.pause();
+                } else {
+                    mediaPlayer.start();
+                }
+            }
+        }
+        adapter.d();
+    }
+
+    /**
+     * Opens the named file under audio/ in assets and prepares it asynchronously; any failure,
+     * such as a missing asset, is caught and nothing plays.
+     */
+    public final void playAudio(final Activity activity, String fileName, final FavouriteAdapter favouriteAdapter) {
+        try {
+            String file = AssetUtils.getAudioFileName(activity, fileName);
+            AssetFileDescriptor descriptor = activity.getAssets().openFd("audio/" + file);
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            mediaPlayer.prepareAsync();
+            mediaPlayer.setOnPreparedListener(new FavouritePreparedListener(this));
+            mediaPlayer.setOnCompletionListener(new FavouriteCompletionListener(this, favouriteAdapter));
+        } catch (Exception e) {
+            e.getLocalizedMessage();
+        }
+    }
+
+    /**
+     * A playing track is stopped and released, and the shared playing index is reset even when
+     * nothing was playing.
+     */
+    @Override
+    public final void onBackPressed() {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        DetailActivity.playingIndex = -1;
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,27 @@
+package com.elnomex.russianpharsebook.activity;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.learnspanish.offline.translator.R;
+
+import h2.ViewBindingUtils;
+
+/**
+ * Binds the toolbar and list of SimpleConversationsActivity; both ids must be present in the
+ * layout.
+ */
+public class SimpleConversationsActivity_ViewBinding implements Unbinder
+{
+  public SimpleConversationsActivity_ViewBinding(SimpleConversationsActivity activity, View view)
+  {
+    activity.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    activity.recyclerView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  public void unbind() {}
+}

@@ -1,0 +1,507 @@
+package com.elnomex.russianpharsebook.activity;
+
+import a8.InterstitialLoadCallback;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.Scroller;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b3.AdRequestParams;
+
+import b9.Dependency;
+
+import com.learnspanish.offline.translator.R;
+
+import d8.AssetUtils;
+
+import e.CompatActivity;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Locale;
+
+import l3.InterstitialAdLoader;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.json.JSONArray;
+
+/**
+ * Spanish-to-English translator screen with speech input, text-to-speech output, clipboard actions
+ * and an interstitial shown on back press.
+ */
+public class SpanishToEnglishActivity extends CompatActivity implements TextToSpeech.OnInitListener
+{
+    public static final int ZERO;
+    public ImageView backButton;
+    public ImageView shareButton;
+    public TextView outputText;
+    public ImageView voiceButton;
+    public TextToSpeech textToSpeech;
+    public ImageView speakerButton;
+    public ImageView copyInputButton;
+    public LinearLayout translatorLayout;
+    public ImageView pasteButton;
+    public ImageView clearButton;
+    public ImageView clearImageButton;
+    public EditText inputText;
+    public ImageView copyOutputButton;
+    public String encodedText;
+    public InterstitialAdLoader interstitialAd;
+
+    static {
+        ZERO = 0;
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_spanish_to_english);
+        backButton = findViewById(R.id.back);
+        copyInputButton = findViewById(R.id.ll_copy);
+        pasteButton = findViewById(R.id.ll_paste);
+        copyOutputButton = findViewById(R.id.ll_copy1);
+        shareButton = findViewById(R.id.ll_share);
+        clearButton = findViewById(R.id.lin_clear);
+        clearImageButton = findViewById(R.id.img_cleare);
+        voiceButton = findViewById(R.id.ll_voice);
+        speakerButton = findViewById(R.id.spicker);
+        // Uses this activity as the init listener; the field is reassigned further down, so later
+        // calls go to the second instance.
+        textToSpeech = new TextToSpeech(this, this);
+        new Dependency();
+        translatorLayout = findViewById(R.id.imgView_translator);
+        inputText = findViewById(R.id.translateedittext);
+        outputText = findViewById(R.id.translateedoutputtext);
+        ProgressBar progressBar = findViewById(R.id.pbar);
+        AdRequestParams.Builder builder = new AdRequestParams.Builder();
+        String TEST_AD_UNIT = "ca-app-pub-3940256099942544/1033173712TEST";
+        // The interstitialAd field stays null until the callback stores a loaded ad. Until then,
+        // back press simply finishes.
+        InterstitialAdLoader.load(this,TEST_AD_UNIT, new AdRequestParams(builder), new InterstitialLoadCallback(this));
+        outputText.setScroller(new Scroller(this));
+        outputText.setVerticalScrollBarEnabled(true);
+        inputText.getText().toString();
+        shareButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public final void onClick(View v)
+            {
+                String proofValue = "http://play.google.com/store/apps/details?id=" + getPackageName();
+                Intent localIntent = new Intent("android.intent.action.SEND");
+                localIntent.setType("text/plain");
+                localIntent.putExtra("android.intent.extra.SUBJECT", proofValue + ":");
+                localIntent.putExtra("android.intent.extra.TEXT", outputText.getText().toString());
+                startActivity(Intent.createChooser(localIntent, "Share Via"));
+            }
+        });
+        backButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public final void onClick(View v)
+            {
+
+
+                onBackPressed();
+            }
+
+        });
+        speakerButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public final void onClick(View v)
+            {
+                String txt = outputText.getText().toString();
+                textToSpeech.setLanguage(Locale.ENGLISH);
+                textToSpeech.speak(txt, 0, null);
+            }
+        });
+        voiceButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public final void onClick(View v)
+            {
+                Intent localIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+                localIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+                localIntent.putExtra("android.speech.extra.MAX_RESULTS", 5);
+                try {
+                    // Request code 1 is matched in onActivityResult. Both fields are cleared only
+                    // if a recogniser activity was found.
+                    startActivityForResult(localIntent, 1);
+                    inputText.setText("");
+                    outputText.setText(null);
+                } catch (ActivityNotFoundException localActivityNotFoundException) {
+                    // Duration 0 is Toast.LENGTH_SHORT; gravity 17 centres the toast.
+                    Toast localToast = Toast.makeText(SpanishToEnglishActivity.this, "Opps! Your device doesn't support Speech to Text", 0);
+                    localToast.setGravity(17, 0, 0);
+                    localToast.show();
+                }
+            }
+        });
+        clearImageButton.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public final void onClick(View v)
+                {
+                    inputText.setText("");
+                    outputText.setText("");
+                }
+            }
+        );
+        clearButton.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public final void onClick(View v)
+                {
+                    inputText.setText("");
+                    outputText.setText("");
+                }
+            }
+        );
+        inputText.setOnTouchListener(new View.OnTouchListener()
+            {
+                @Override
+                public final boolean onTouch(View v, MotionEvent event)
+                {
+                    // Returning false lets the EditText handle the touch normally.
+                    return false;
+                }
+            }
+        );
+        // This instance replaces the one created above and is the one speakerButton and onDestroy
+        // use.
+        textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener()
+            {
+                @Override
+                public final void onInit(int status)
+                {
+                    // -1 is TextToSpeech.ERROR; any other status sets English.
+                    if (status != -1) {
+                        SpanishToEnglishActivity.this.textToSpeech.setLanguage(Locale.ENGLISH);
+                    }
+                }
+            }
+        );
+        copyInputButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public final void onClick(View v)
+            {
+
+                SpanishToEnglishActivity.this.copy(v);
+
+
+            }
+        });
+        pasteButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public final void onClick(View v)
+            {
+
+                SpanishToEnglishActivity.this.paste(v);
+            }
+        });
+        copyOutputButton.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public final void onClick(View v)
+                {
+                    SpanishToEnglishActivity.this.copyANS(v);
+
+                }
+            }
+        );
+        translatorLayout.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public final void onClick(View v)
+                {
+                    CharSequence text;
+                    // Empty input shows a prompt and sends no request.
+                    if (inputText.getText().toString().length() == 0) {
+                        text = "Please Write Something......";
+                        Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT);
+                        toast.setGravity(17, 0, 0);
+                        toast.show();
+                    } else {
+                        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+                        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+                        // Checked before the request so an offline tap shows a message instead of
+                        // starting a network call.
+                        boolean isInternetAvailable = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
+                        if (isInternetAvailable) {
+                            try {
+
+                                translateText();
+
+                            } catch (Exception localException) {
+                                // translation errors are ignored
+                            }
+                        } else {
+                            text = "Check Internet Connection..";
+                            Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT);
+                            toast.setGravity(17, 0, 0);
+                            toast.show();
+
+                        }
+                    }
+                }
+            }
+        );
+    }
+
+    @Override
+    public final void onInit(int statusCode) {
+        String text;
+        if (statusCode == 0) {
+            int local = textToSpeech.setLanguage(Locale.US);
+            // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED.
+            if ((local != -1) && (local != -2)) {
+                speakerButton.setEnabled(true);
+                String proofValue = outputText.getText().toString();
+                textToSpeech.setLanguage(Locale.ENGLISH);
+                textToSpeech.speak(proofValue, 0, null);
+                return;
+            }
+            text = "This Language is not supported";
+        } else {
+            text = "Initilization Failed!";
+        }
+        Log.e("TTS", text);
+    }
+
+    /**
+     * Builds a GET request for the translation endpoint, from source "es" to target "en", and runs
+     * it off the UI thread.
+     */
+    public final void translateText()
+            throws UnsupportedEncodingException
+    {
+        // Encoding is required because the text goes into the query string. For example, "hola
+        // mundo" becomes "hola+mundo".
+        encodedText = URLEncoder.encode(inputText.getText().toString(), "UTF-8");
+        Log.d("=== mText", encodedText + " ");
+        String str = "https://translate.googleapis.com/translate_a/single?" + "client=gtx&" + "sl=es" + "&tl=en" + "&dt=t&ie=UTF-8&oe=UTF-8" + "&q=" + encodedText;
+        new TranslateTask().execute(new String[] { str });
+    }
+
+    /**
+     * Fetches the raw response body on a background thread and writes the joined translation to
+     * outputText on the UI thread.
+     */
+    public final class TranslateTask
+            extends AsyncTask<String, Void, String>
+    {
+        @Override
+        public final String doInBackground(String... paramArrayOfString)
+        {
+            HttpResponse localHttpResponse = null;
+            String proofValue = paramArrayOfString[0];
+            StringBuilder localStringBuilder = new StringBuilder();
+            try
+            {
+                localHttpResponse = new DefaultHttpClient().execute(new HttpGet(proofValue));
+                if (localHttpResponse != null)
+                {
+                    // A non-200 status returns an empty string. onPostExecute then fails to parse
+                    // it and leaves the output unchanged.
+                    if (localHttpResponse.getStatusLine().getStatusCode() != 200)
+                    {
+                        Toast.makeText(SpanishToEnglishActivity.this, "Some thing went wrong.", 0).show();
+                    }
+                    else
+                    {
+                        InputStream localInputStream = localHttpResponse.getEntity().getContent();
+                        BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(localInputStream));
+                        for (;;)
+                        {
+                            String proofValue1 = localBufferedReader.readLine();
+                            if (proofValue1 == null) {
+                                break;
+                            }
+                            localStringBuilder.append(proofValue1);
+                        }
+                        localInputStream.close();
+                    }
+                }
+                else
+                {
+                    Log.d("JSON", "Failed to download file");
+                }
+            }
+            catch (Exception localException)
+            {
+                Log.d("readJSON", localException.getLocalizedMessage());
+                // Sentinel string that onPostExecute checks to skip parsing.
+                localStringBuilder.append("[\"ERROR\"]");
+            }
+            return localStringBuilder.toString();
+        }
+
+        @Override
+        public final void onPostExecute(String paramString)
+        {
+            if (!paramString.equals("[\"ERROR\"]")) {
+                try
+                {
+                    JSONArray localJSONArray = new JSONArray(paramString);
+                    String localObject = "";
+                    // The response's first element is an array of segments, each with translated
+                    // text at index 0. Segments are joined in order, so [[["Hello
+                    // ",…],["world",…]]] gives "Hello world".
+                    for (int localObject1 = 0; localObject1 < localJSONArray.getJSONArray(0).length(); localObject1++)
+                    {
+                        localObject = localObject + localJSONArray.getJSONArray(0).getJSONArray(localObject1).getString(0);
+                    }
+                    outputText.setText(localObject);
+                    Log.d("=== str", localObject + "onPostExecute: ");
+                }
+                catch (Exception localException3)
+                {
+                    // malformed responses are ignored
+                }
+            }
+        }
+    }
+
+    /**
+     * Copies the input text to the clipboard; empty input only shows a toast.
+     */
+    public void copy(View v) {
+        ClipboardManager clipboardManager = null;
+        String proofValue = inputText.getText().toString();
+        if (proofValue.length() == 0) {
+            Toast localObject = Toast.makeText(getApplicationContext(), "Nothing to Copy", 0);
+            ((Toast) localObject).setGravity(17, 0, 0);
+            ((Toast) localObject).show();
+            return;
+        }
+        ClipData myClip1 = ClipData.newPlainText("Clip", proofValue);
+        Toast myToast1 = Toast.makeText(getApplicationContext(), "Text Copied :" + proofValue, 0);
+        myToast1.setGravity(17, 0, 0);
+        myToast1.show();
+        clipboardManager = (ClipboardManager) getSystemService("clipboard");
+        clipboardManager.setPrimaryClip(myClip1);
+    }
+
+    /**
+     * Same as copy but for the translated output.
+     */
+    public void copyANS(View v)
+    {
+        ClipboardManager clipboardManager1 = null;
+        String proofValue = outputText.getText().toString();
+        if (proofValue.length() == 0)
+        {
+            Toast myToast = Toast.makeText(getApplicationContext(), "Nothing to Copy", 0);
+            myToast.setGravity(17, 0, 0);
+            myToast.show();
+            return;
+        }
+        ClipData myClip = ClipData.newPlainText("Clip", proofValue);
+        Toast myToast1 = Toast.makeText(getApplicationContext(), "Text Copied :" + proofValue, 0);
+        myToast1.setGravity(17, 0, 0);
+        myToast1.show();
+        clipboardManager1 = (ClipboardManager) getSystemService("clipboard");
+        clipboardManager1.setPrimaryClip(myClip);
+    }
+
+    public void paste(View v)
+    {
+        ClipboardManager clipboardManager1 = (ClipboardManager) getSystemService("clipboard");
+        if (clipboardManager1.hasPrimaryClip())
+        {
+            // Appends, rather than replaces, the first clip item's text at the end of the current
+            // input.
+            inputText.append(clipboardManager1.getPrimaryClip().getItemAt(0).getText().toString());
+        }
+        else
+        {
+            Toast myToast = Toast.makeText(getApplicationContext(), "Nothing to Paste", 0);
+            myToast.setGravity(17, 0, 0);
+            myToast.show();
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            default:
+                return;
+            case 1:
+                // -1 is RESULT_OK; the first recognition result is the most likely match.
+                if ((resultCode == -1) && (data != null)) {
+                    inputText.setText((CharSequence)data.getStringArrayListExtra("android.speech.extra.RESULTS").get(0));
+                    return;
+                }
+                break;
+        }
+    }
+
+
+    @Override
+    public final void onBackPressed()
+    {
+        super.onBackPressed();
+
+        // 0 or 2 shows the ad and sets the count to 1; 1 increments to 2 and finishes. So, once an
+        // ad is loaded, every other back press shows it.
+        if (AssetUtils.backPressCount == 0 || AssetUtils.backPressCount == 2) {
+            if (interstitialAd != null) {
+                AssetUtils.backPressCount=1;
+                interstitialAd.show(this);
+
+
+            } else {
+                finish();
+            }
+        } else {
+            AssetUtils.backPressCount = AssetUtils.backPressCount + 1;
+            finish();
+        }
+
+    }
+
+    @Override
+    public final Dialog onCreateDialog(int id)
+    {
+        return null;
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Stops speech and releases the engine before the activity goes away.
+        if (textToSpeech != null) {
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.elnomex.russianpharsebook.adapter;
+
+import android.view.View;
+
+public final class DetailItemClickListener implements View.OnClickListener {
+
+    public final DetailAdapter adapter;
+    public final int position;
+
+    public DetailItemClickListener(DetailAdapter detailAdapter, int i2) {
+        this.adapter = detailAdapter;
+        this.position = i2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Detail list click: second argument true, third false, the same flags as the second-view
+        // listener.
+        this.adapter.listener.onItemAction(this.position, true, false);
+    }
+}

@@ -1,0 +1,20 @@
+package com.elnomex.russianpharsebook.adapter;
+
+import android.view.View;
+
+public final class DetailItemSecondClickListener implements View.OnClickListener {
+
+    public final DetailAdapter adapter;
+    public final int position;
+
+    public DetailItemSecondClickListener(DetailAdapter detailAdapter, int i2) {
+        this.adapter = detailAdapter;
+        this.position = i2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Sends the same flags as DetailItemClickListener, so both views lead to the same action.
+        this.adapter.listener.onItemAction(this.position, true, false);
+    }
+}

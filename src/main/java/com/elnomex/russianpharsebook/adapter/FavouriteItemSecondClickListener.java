@@ -1,0 +1,20 @@
+package com.elnomex.russianpharsebook.adapter;
+
+import android.view.View;
+
+public final class FavouriteItemSecondClickListener implements View.OnClickListener {
+
+    public final FavouriteAdapter adapter;
+    public final int position;
+
+    public FavouriteItemSecondClickListener(FavouriteAdapter favouriteAdapter, int i2) {
+        this.adapter = favouriteAdapter;
+        this.position = i2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Same flags as FavouriteItemClickListener, so both views trigger the same action.
+        this.adapter.listener.onItemAction(this.position, false, false);
+    }
+}
