@@ -2,8 +2,6 @@ package app.threading;
 
 import java.util.concurrent.ThreadFactory;
 
-import v8.e_2;
-
 /**
  * Each thread gets the given name and is marked daemon, so these threads never keep the JVM alive
  * on their own.
@@ -21,7 +19,7 @@ public final class DaemonThreadFactory implements ThreadFactory {
     public final Thread newThread(Runnable runnable) {
         String name = this.name;
         boolean daemon = this.daemon;
-        e_2.e(name, "$name");
+        java.util.Objects.requireNonNull(name, "$name");
         Thread thread = new Thread(runnable, name);
         thread.setDaemon(daemon);
         return thread;

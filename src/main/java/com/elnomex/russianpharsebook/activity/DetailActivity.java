@@ -17,11 +17,13 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.e_2;
+import ads.AdLoadRequest;
 
 import model.ConversationLine;
 import model.FavouriteItem;
@@ -37,10 +39,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.learnspanish.offline.translator.R;
 import com.elnomex.russianpharsebook.adapter.DetailAdapter;
 
-import util.AdsManager;
-import util.AssetUtils;
-
-import e.j_2;
+import utils.AdsManager;
+import utils.AssetUtils;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DetailActivity extends j_2 implements ItemActionListener {
+public class DetailActivity extends AppCompatActivity implements ItemActionListener {
 
 
     /**
@@ -89,7 +89,7 @@ public class DetailActivity extends j_2 implements ItemActionListener {
     public boolean fromConversation;
     @BindView(R.id.adView)
     public AdView mAdView;
-    public l3.a_2 interstitialAd;
+    public l3.InterstitialAdLoader interstitialAd;
 
     @Override
     public final void onItemAction(int i, boolean isPlaying, boolean isFavoriteAction) {
@@ -97,38 +97,39 @@ public class DetailActivity extends j_2 implements ItemActionListener {
             if (favoriteFlags.get(i)) {
                 favoriteFlags.set(i,false);
                 // Unfavoriting goes by the row's english text, not by id.
-                adsManager.b(phrases.get(i).q);
+                adsManager.removeFavourite(searchResults.get(i).english);
+                pendingFavorites.removeIf(item -> item.english.equals(searchResults.get(i).english));
             } else {
                 favoriteFlags.set(i,true);
-                ConversationLine phraseBean = phrases.get(i);
+                ConversationLine phraseBean = searchResults.get(i);
                 FavouriteItem savePhraseBean = new FavouriteItem();
-                savePhraseBean.e = (phraseBean.u);
-                savePhraseBean.f = (phraseBean.v);
-                savePhraseBean.g = (phraseBean.q);
-                savePhraseBean.a = (phraseBean.r);
-                savePhraseBean.b = (phraseBean.s);
-                savePhraseBean.c = (phraseBean.t);
+                savePhraseBean.id = (phraseBean.id);
+                savePhraseBean.categoryId = (phraseBean.categoryId);
+                savePhraseBean.english = (phraseBean.english);
+                savePhraseBean.pinyin = (phraseBean.pinyin);
+                savePhraseBean.spanish = (phraseBean.spanish);
+                savePhraseBean.voice = (phraseBean.voice);
 
-                savePhraseBean.d = (categoryName);
-                savePhraseBean.h = (true);
+                savePhraseBean.categoryName = (categoryName);
+                savePhraseBean.isFavourite = (true);
                 // pendingFavorites grows for the whole life of the activity, and the full list is
                 // handed over on each add.
                 pendingFavorites.add(savePhraseBean);
 
-                adsManager.a(pendingFavorites);
+                adsManager.saveFavourites(pendingFavorites);
             }
 
-            adapter.d();
+            adapter.notifyDataSetChanged();
         } else {
             // Tapping a different row stops the shared audio first. It starts that row directly
             // only when the play-all player is idle; otherwise it falls through and toggles the
             // shared player.
             if (i != playingIndex) {
-                AssetUtils.f();
+                AssetUtils.stopAudio();
                 playingIndex = i;
                 if (mediaPlayer == null || (!mediaPlayer.isPlaying())) {
-                    AssetUtils.e(this, (edtSearch.getText().length() > 0 ? searchResults : phrases).get(i).t, adapter);
-                    adapter.d();
+                    AssetUtils.playAudio(this, (edtSearch.getText().length() > 0 ? searchResults : phrases).get(i).voice, adapter);
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             } else {
@@ -136,14 +137,14 @@ public class DetailActivity extends j_2 implements ItemActionListener {
                 // the shared player.
                 playingIndex = -1;
             }
-            if (AssetUtils.d != null) {
-                if (AssetUtils.d.isPlaying()) {
-                    AssetUtils.d.pause();
+            if (AssetUtils.mediaPlayer != null) {
+                if (AssetUtils.mediaPlayer.isPlaying()) {
+                    AssetUtils.mediaPlayer.pause();
                 } else {
-                    AssetUtils.d.start();
+                    AssetUtils.mediaPlayer.start();
                 }
             }
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -151,12 +152,12 @@ public class DetailActivity extends j_2 implements ItemActionListener {
     public final void onBackPressed() {
         // While an interstitial is loaded, back shows the ad instead of leaving.
         if (interstitialAd != null) {
-            interstitialAd.e(this);
+            interstitialAd.show(this);
         } else {
             // The next ad is requested before leaving, and audio and the static index are cleared
             // so the next screen starts idle.
             loadInterstitialAd();
-            AssetUtils.f();
+            AssetUtils.stopAudio();
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
                 mediaPlayer.release();
@@ -179,11 +180,11 @@ public class DetailActivity extends j_2 implements ItemActionListener {
         window.setStatusBarColor(getResources().getColor(android.R.color.transparent));
         window.setBackgroundDrawable(background);
         setContentView(R.layout.activity_detail);
-        ButterKnife.b(this);
-        MobileAds.a(this, new AdInitCallback());
+        ButterKnife.bind(this);
+        MobileAds.initialize(this, new AdInitCallback());
 
-        e_2.a_2 adRequestBuilder = new e_2.a_2();
-        e_2 adRequest = new e_2(adRequestBuilder);
+        AdLoadRequest.Builder adRequestBuilder = new AdLoadRequest.Builder();
+        AdLoadRequest adRequest = new AdLoadRequest(adRequestBuilder);
         mAdView.a(adRequest);
         loadInterstitialAd();
 
@@ -192,26 +193,26 @@ public class DetailActivity extends j_2 implements ItemActionListener {
         categoryId = getIntent().getIntExtra(getString(R.string.category_id), -1);
         fromConversation = getIntent().getBooleanExtra("isFromConversation", false);
         Toolbar toolbar2 = this.toolbar;
-        t().z(toolbar2);
-        e.a_2 actionBar = u();
-        u().m(true);
-        actionBar.n();
-        actionBar.s(categoryName);
+        setSupportActionBar(toolbar2);
+        ActionBar actionBar = getSupportActionBar();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle(categoryName);
         adsManager = new AdsManager();
-        savedPhrases = adsManager.c();
+        savedPhrases = adsManager.getFavourites();
 
 
-        // The argument 1 selects vertical orientation.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        // Vertical orientation is the default.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
 
 
         // This dialog cannot be cancelled, so every path below must dismiss it: populateAdapter on
         // success, the catch block on bad JSON.
-        AssetUtils.c = new ProgressDialog(this, android.app.AlertDialog.THEME_HOLO_LIGHT);
-        AssetUtils.c.setMessage(getResources().getString(R.string.progress_message));
-        AssetUtils.c.setCancelable(false);
-        AssetUtils.c.show();
+        AssetUtils.progressDialog = new ProgressDialog(this, android.app.AlertDialog.THEME_HOLO_LIGHT);
+        AssetUtils.progressDialog.setMessage(getResources().getString(R.string.progress_message));
+        AssetUtils.progressDialog.setCancelable(false);
+        AssetUtils.progressDialog.show();
 
         if (fromConversation) {
             // Both lists come from the same extra, so search starts with the full conversation.
@@ -226,7 +227,7 @@ public class DetailActivity extends j_2 implements ItemActionListener {
 
         } else {
             try {
-                String loadJSONFromAsset = AssetUtils.c(this, getString(R.string.json_file));
+                String loadJSONFromAsset = AssetUtils.readAssetFile(this, getString(R.string.json_file));
                 JSONArray list = new JSONObject(loadJSONFromAsset).getJSONArray("phrase");
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject jsonObject = list.getJSONObject(i);
@@ -234,12 +235,12 @@ public class DetailActivity extends j_2 implements ItemActionListener {
                     // lists as the same object.
                     if (jsonObject.getInt("category_id") == categoryId) {
                         ConversationLine conversationDetailBean = new ConversationLine();
-                        conversationDetailBean.u = (jsonObject.getInt("_id"));
-                        conversationDetailBean.v = (jsonObject.getInt("category_id"));
-                        conversationDetailBean.q = (jsonObject.getString("english"));
-                        conversationDetailBean.r = (jsonObject.getString("pinyin"));
-                        conversationDetailBean.s = (jsonObject.getString("spanish"));
-                        conversationDetailBean.t = (jsonObject.getString("voice"));
+                        conversationDetailBean.id = (jsonObject.getInt("_id"));
+                        conversationDetailBean.categoryId = (jsonObject.getInt("category_id"));
+                        conversationDetailBean.english = (jsonObject.getString("english"));
+                        conversationDetailBean.pinyin = (jsonObject.getString("pinyin"));
+                        conversationDetailBean.spanish = (jsonObject.getString("spanish"));
+                        conversationDetailBean.voice = (jsonObject.getString("voice"));
                         phrases.add(conversationDetailBean);
                         searchResults.add(conversationDetailBean);
                     }
@@ -247,9 +248,9 @@ public class DetailActivity extends j_2 implements ItemActionListener {
 
                 populateAdapter();
             } catch (JSONException jSONException) {
-                Dialog dialog = AssetUtils.c;
+                Dialog dialog = AssetUtils.progressDialog;
                 if (dialog != null && dialog.isShowing()) {
-                    AssetUtils.c.dismiss();
+                    AssetUtils.progressDialog.dismiss();
                 }
                 jSONException.printStackTrace();
             }
@@ -259,7 +260,7 @@ public class DetailActivity extends j_2 implements ItemActionListener {
 
     @OnClick({R.id.ivAllPlay})
     public void onViewClicked() {
-        AssetUtils.f();
+        AssetUtils.stopAudio();
 
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
@@ -271,13 +272,13 @@ public class DetailActivity extends j_2 implements ItemActionListener {
             }
         } else {
             // With no player yet, play-all starts from currentIndex in the unfiltered list.
-            playAudio(this, phrases.get(currentIndex).t, adapter);
+            playAudio(this, phrases.get(currentIndex).voice, adapter);
         }
     }
 
     public final void loadInterstitialAd() {
-        e_2.a_2 adRequestBuilder = new e_2.a_2();
-        l3.a_2.b(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new e_2(adRequestBuilder), new DetailInterstitialLoadCallback(this));
+        AdLoadRequest.Builder adRequestBuilder = new AdLoadRequest.Builder();
+        l3.InterstitialAdLoader.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdLoadRequest(adRequestBuilder), new DetailInterstitialLoadCallback(this));
     }
 
 
@@ -292,7 +293,7 @@ public class DetailActivity extends j_2 implements ItemActionListener {
             // Every sixth row is a placeholder item with category id -1
             if (((i + 1) % 6) == 0) {
                 ConversationLine conversationDetailBean = new ConversationLine();
-                conversationDetailBean.v = (-1);
+                conversationDetailBean.categoryId = (-1);
                 // A placeholder is inserted only when the list holds no equal item already.
                 if (!phrases.contains(conversationDetailBean)) {
                     phrases.add(i, conversationDetailBean);
@@ -308,7 +309,7 @@ public class DetailActivity extends j_2 implements ItemActionListener {
         for (int i = 0; i < favoriteFlags.size(); i++) {
             for (int j = 0; j < savedPhrases.size(); j++) {
 
-                if (savedPhrases.get(j).p().equals(phrases.get(i).q)) {
+                if (savedPhrases.get(j).getEnglish().equals(phrases.get(i).english)) {
                     favoriteFlags.set(i,true);
                     break;
                 } else {
@@ -318,9 +319,9 @@ public class DetailActivity extends j_2 implements ItemActionListener {
             }
         }
 
-        Dialog dialog = AssetUtils.c;
+        Dialog dialog = AssetUtils.progressDialog;
         if (dialog != null && dialog.isShowing()) {
-            AssetUtils.c.dismiss();
+            AssetUtils.progressDialog.dismiss();
         }
         // The adapter shows searchResults, so searching and playback index into that list.
         this.adapter = new DetailAdapter(this, searchResults, this, favoriteFlags);
@@ -341,7 +342,7 @@ public class DetailActivity extends j_2 implements ItemActionListener {
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == android.R.id.home) {
-            AssetUtils.b(this);
+            AssetUtils.hideKeyboard(this);
             // Home restores the play-all button that search hid, then takes the same route as
             // back.
             this.ivAllPlay.setVisibility(View.VISIBLE);
@@ -357,7 +358,7 @@ public class DetailActivity extends j_2 implements ItemActionListener {
 
     public final void playAudio(final Activity activity, final String str, final DetailAdapter adapter) {
         try {
-            String a = AssetUtils.a(activity, str);
+            String a = AssetUtils.getAudioFileName(activity, str);
             Log.d("=== audioName", str + " ");
             // An asset descriptor covers a slice of the packed file, so the start offset and
             // length below are required, not just the descriptor.
@@ -375,7 +376,7 @@ public class DetailActivity extends j_2 implements ItemActionListener {
             } else {
                 playingIndex = 0;
             }
-            adapter.d();
+            adapter.notifyDataSetChanged();
             this.ivAllPlay.setImageResource(R.drawable.all_pause_);
             this.mediaPlayer.setOnCompletionListener(new DetailCompletionListener(this, adapter));
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.google.android.gms.ads.AdView;
 import com.learnspanish.offline.translator.R;
 
-import h2.c_2;
+import butterknife.internal.Utils;
 
 public class DetailActivity_ViewBinding implements Unbinder {
     public View viewIvAllPlay;
@@ -22,15 +22,19 @@ public class DetailActivity_ViewBinding implements Unbinder {
      * assigned straight into the activity's fields.
      */
     public DetailActivity_ViewBinding(final DetailActivity detailActivity, View view) {
-        detailActivity.toolbar = c_2.a(c_2.b(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        detailActivity.recyclerView = c_2.a(c_2.b(view, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        detailActivity.edtSearch = c_2.a(c_2.b(view, R.id.edtSearch1, "field 'edtSearch'"), R.id.edtSearch1, "field 'edtSearch'", EditText.class);
+        detailActivity.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        detailActivity.recyclerView = Utils.castView(Utils.findRequiredView(view, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        detailActivity.edtSearch = Utils.castView(Utils.findRequiredView(view, R.id.edtSearch1, "field 'edtSearch'"), R.id.edtSearch1, "field 'edtSearch'", EditText.class);
         // The play-all view is bound both as a field and as a click target.
-        View ivAllPlayView = c_2.b(view, R.id.ivAllPlay, "field 'ivAllPlay' and method 'onViewClicked'");
-        detailActivity.ivAllPlay = c_2.a(ivAllPlayView, R.id.ivAllPlay, "field 'ivAllPlay'", ImageView.class);
+        View ivAllPlayView = Utils.findRequiredView(view, R.id.ivAllPlay, "field 'ivAllPlay' and method 'onViewClicked'");
+        detailActivity.ivAllPlay = Utils.castView(ivAllPlayView, R.id.ivAllPlay, "field 'ivAllPlay'", ImageView.class);
         // Kept on the binding so the clicked view stays reachable from it after setup.
         this.viewIvAllPlay = ivAllPlayView;
         ivAllPlayView.setOnClickListener(new ViewClickListener(detailActivity));
-        detailActivity.mAdView = c_2.a(c_2.b(view, R.id.adView, "field 'mAdView'"), R.id.adView, "field 'mAdView'", AdView.class);
+        detailActivity.mAdView = Utils.castView(Utils.findRequiredView(view, R.id.adView, "field 'mAdView'"), R.id.adView, "field 'mAdView'", AdView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -24,13 +24,13 @@ import android.widget.Scroller;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b3.e_2;
+import ads.AdLoadRequest;
 
 import com.learnspanish.offline.translator.R;
 
-import helpers.AssetUtils;
+import utils.AssetUtils;
 
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -40,7 +40,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import l3.a_2;
+import l3.InterstitialAdLoader;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -51,7 +51,7 @@ import org.json.JSONArray;
  * Screen that sends typed or spoken English text out for Spanish translation and lets the user
  * copy, paste, share or hear either side.
  */
-public class EngToSpanishActivity extends j_2 implements TextToSpeech.OnInitListener {
+public class EngToSpanishActivity extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     public static final int ZERO_VALUE = 0;
     public ImageView backButton;
@@ -68,12 +68,12 @@ public class EngToSpanishActivity extends j_2 implements TextToSpeech.OnInitList
     public TextView outputText;
     public String encodedText;
     public TextToSpeech textToSpeech;
-    public a_2 interstitialAd;
+    public InterstitialAdLoader interstitialAd;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_eng_to_spanish);
-        new b9.j_2();
+        new b9.Dependency();
         backButton = findViewById(R.id.back);
         copyInputButton = findViewById(R.id.ll_copy);
         pasteButton = findViewById(R.id.ll_paste);
@@ -93,10 +93,10 @@ public class EngToSpanishActivity extends j_2 implements TextToSpeech.OnInitList
         outputText.setScroller(new Scroller(this));
         outputText.setVerticalScrollBarEnabled(true);
         inputEditText.getText().toString();
-        e_2 adRequest = new e_2(new e_2.a_2());
+        AdLoadRequest adRequest = new AdLoadRequest(new AdLoadRequest.Builder());
         // The interstitial load starts at creation; onBackPressed shows an ad only once
         // interstitialAd is non-null, and the callback receives this activity.
-        a_2.b(this, "ca-app-pub-xxxxxxxxxxxxxxxx/xxxxxxxxxx", adRequest, new EngToSpanishInterstitialLoadCallback(this));
+        InterstitialAdLoader.load(this, "ca-app-pub-xxxxxxxxxxxxxxxx/xxxxxxxxxx", adRequest, new EngToSpanishInterstitialLoadCallback(this));
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -265,7 +265,7 @@ paste(v);
         Log.d("=== mText", encodedText + " ");
         TranslateTask rlt = new TranslateTask();
         // The request runs off the UI thread; its result is applied in onPostExecute.
-        rlt.execute("https://translate.googleapis.com/translate_a/single?client=gtx&sl=en&tl=es&dt=t&ie=UTF-8&oe=UTF-8&q=" + encodedText);
+        rlt.execute(System.getProperty("translate.url", "https://translate.googleapis.com") + "/translate_a/single?client=gtx&sl=en&tl=es&dt=t&ie=UTF-8&oe=UTF-8&q=" + encodedText);
     }
 
     /**
@@ -413,7 +413,7 @@ paste(v);
         if (AssetUtils.adCounter == 0 || AssetUtils.adCounter == 2) {
             if (interstitialAd != null) {
                 AssetUtils.adCounter = 1;
-                interstitialAd.e(EngToSpanishActivity.this);
+                interstitialAd.show(EngToSpanishActivity.this);
                 return;
             }
         } else {

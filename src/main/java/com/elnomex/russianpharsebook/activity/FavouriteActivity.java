@@ -16,12 +16,14 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.e_2;
+import ads.AdLoadRequest;
 
 import model.FavouriteItem;
 
@@ -36,11 +38,9 @@ import com.elnomex.russianpharsebook.adapter.FavouriteAdapter;
 
 import app.selection.ItemActionListener;
 
-import helpers.AdsManager;
-import helpers.AssetUtils;
-import helpers.ClearAllTransaction;
-
-import e.j_2;
+import utils.AdsManager;
+import utils.AssetUtils;
+import utils.ClearAllTransaction;
 
 import java.util.ArrayList;
 
@@ -48,20 +48,20 @@ import java.util.ArrayList;
  * Lists saved favourite phrases, plays their audio from assets, and removes them singly or all at
  * once.
  */
-public class FavouriteActivity extends j_2 implements ItemActionListener {
-    @BindView
+public class FavouriteActivity extends AppCompatActivity implements ItemActionListener {
+    @BindView(R.id.adView)
     public AdView mAdView;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.relativeFavouriteList)
     public RelativeLayout relativeFavouriteList;
-    @BindView
+    @BindView(R.id.relativeNoData)
     public RelativeLayout relativeNoData;
-    @BindView
+    @BindView(R.id.fabDeleteAll)
     public FloatingActionButton fabDeleteAll;
-    @BindView
+    @BindView(R.id.relativeSearch)
     public RelativeLayout relativeSearch;
     public AdsManager favouriteRepository;
     public ArrayList<FavouriteItem> favourites = new ArrayList<>();
@@ -80,49 +80,44 @@ public class FavouriteActivity extends j_2 implements ItemActionListener {
         window.setStatusBarColor(getResources().getColor(android.R.color.transparent));
         window.setBackgroundDrawable(background);
         setContentView(R.layout.activity_favourite);
-        ButterKnife.b(this);
-        t().z(this.toolbar);
-        e.a_2 actionBar = u();
-        u().m(true);
-        actionBar.n();
-        actionBar.r();
+        ButterKnife.bind(this);
+        setSupportActionBar(this.toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
         this.toolbar.setTitleTextColor(-1);
         this.toolbar.setNavigationIcon((int) R.drawable.back_arrow_);
-        MobileAds.a(this, new AdsInitListener());
-        e_2 abuild = new e_2(new e_2.a_2());
+        MobileAds.initialize(this, new AdsInitListener());
+        AdLoadRequest abuild = new AdLoadRequest(new AdLoadRequest.Builder());
         this.mAdView.a(abuild);
         this.favouriteRepository = new AdsManager();
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.refreshList();
         fabDeleteAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(FavouriteActivity.this);
-                builder.a.d = builder.a.a.getText(R.string.delete_all);
-                builder.a.f = builder.a.a.getText(R.string.confirmation_all_delete);
+                AlertDialog.Builder builder = new AlertDialog.Builder(FavouriteActivity.this);
+                builder.setTitle(R.string.delete_all);
+                builder.setMessage(R.string.confirmation_all_delete);
                 DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // All favourites are cleared in one transaction, then the list is reloaded
                         // so the no-data view appears.
-                        FavouriteActivity.this.favouriteRepository.database.o(new ClearAllTransaction());
+                        FavouriteActivity.this.favouriteRepository.database.executeTransaction(new ClearAllTransaction());
                         FavouriteActivity.this.refreshList();
 
                     }
                 };
-                AlertController.b_2 ap = builder.a;
-                ap.g = ap.a.getText(android.R.string.yes);
-                AlertController.b_2 ap2 = builder.a;
-                ap2.h = onClickListener;
-                AlertController.b_2 ap3 = builder.a;
-                ap3.i = ap3.a.getText(android.R.string.no);
-                builder.a.j = null;
+                builder.setPositiveButton(android.R.string.yes, onClickListener);
+                builder.setNegativeButton(android.R.string.no, null);
                 Drawable res = getResources().getDrawable(R.drawable.ic_alert);
-                builder.a.c = res;
-                final androidx.appcompat.app.b_2 dialog = builder.a();
+                builder.setIcon(res);
+                final AlertDialog dialog = builder.create();
                 dialog.show();
-                dialog.u.h.setTextColor(getResources().getColor(R.color.colorPrimary));
-                dialog.u.l.setTextColor(getResources().getColor(R.color.colorPrimary));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
             }
         });
     }
@@ -199,7 +194,7 @@ public class FavouriteActivity extends j_2 implements ItemActionListener {
         if (checkbox) {
             if (checkedStates.get(position)) {
                 checkedStates.set(position, false);
-                favouriteRepository.deleteFavourite(favourites.get(position).getId());
+                favouriteRepository.removeFavourite(favourites.get(position).getEnglish());
                 favourites.remove(position);
                 if (mList.size() > 0)
                     mList.remove(position);
@@ -216,7 +211,7 @@ public class FavouriteActivity extends j_2 implements ItemActionListener {
             DetailActivity.playingIndex = position;
             // While the search panel is visible the audio name comes from mList, otherwise from
             // favourites.
-            playAudio(FavouriteActivity.this, relativeSearch.getVisibility() == View.VISIBLE ? mList.get(position).getAudioName() : favourites.get(position).getAudioName(), adapter);
+            playAudio(FavouriteActivity.this, relativeSearch.getVisibility() == View.VISIBLE ? mList.get(position).getVoice() : favourites.get(position).getVoice(), adapter);
         } else {
             DetailActivity.playingIndex = -1;
             if (mediaPlayer != null) {
@@ -227,7 +222,7 @@ public class FavouriteActivity extends j_2 implements ItemActionListener {
                 }
             }
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     /**

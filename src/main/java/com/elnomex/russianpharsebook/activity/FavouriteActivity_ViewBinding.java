@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.learnspanish.offline.translator.R;
 
-import h2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills FavouriteActivity's fields from the views under source, one lookup per id. Each call
@@ -23,14 +23,18 @@ import h2.c_2;
 public class FavouriteActivity_ViewBinding implements Unbinder {
 
     public FavouriteActivity_ViewBinding(FavouriteActivity target, View source) {
-        target.toolbar = (Toolbar) c_2.a(c_2.b(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.recyclerView = (RecyclerView) c_2.a(c_2.b(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.relativeFavouriteList = (RelativeLayout) c_2.a(c_2.b(source, R.id.relativeFavouriteList, "field 'relativeFavouriteList'"), R.id.relativeFavouriteList, "field 'relativeFavouriteList'", RelativeLayout.class);
-        target.relativeNoData = (RelativeLayout) c_2.a(c_2.b(source, R.id.relativeNoData, "field 'relativeNoData'"), R.id.relativeNoData, "field 'relativeNoData'", RelativeLayout.class);
-        target.relativeSearch = (RelativeLayout) c_2.a(c_2.b(source, R.id.relativeSearch, "field 'relativeSearch'"), R.id.relativeSearch, "field 'relativeSearch'", RelativeLayout.class);
+        target.toolbar = (Toolbar) Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.recyclerView = (RecyclerView) Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.relativeFavouriteList = (RelativeLayout) Utils.castView(Utils.findRequiredView(source, R.id.relativeFavouriteList, "field 'relativeFavouriteList'"), R.id.relativeFavouriteList, "field 'relativeFavouriteList'", RelativeLayout.class);
+        target.relativeNoData = (RelativeLayout) Utils.castView(Utils.findRequiredView(source, R.id.relativeNoData, "field 'relativeNoData'"), R.id.relativeNoData, "field 'relativeNoData'", RelativeLayout.class);
+        target.relativeSearch = (RelativeLayout) Utils.castView(Utils.findRequiredView(source, R.id.relativeSearch, "field 'relativeSearch'"), R.id.relativeSearch, "field 'relativeSearch'", RelativeLayout.class);
         // The search field is looked up and checked but not kept on the activity
-        c_2.a(c_2.b(source, R.id.edtSearch, "field 'edtSearch'"), R.id.edtSearch, "field 'edtSearch'", EditText.class);
-        target.fabDeleteAll = (FloatingActionButton) c_2.a(c_2.b(source, R.id.fabDeleteAll, "field 'fabDeleteAll'"), R.id.fabDeleteAll, "field 'fabDeleteAll'", FloatingActionButton.class);
-        target.mAdView = (AdView) c_2.a(c_2.b(source, R.id.adView, "field 'mAdView'"), R.id.adView, "field 'mAdView'", AdView.class);
+        Utils.castView(Utils.findRequiredView(source, R.id.edtSearch, "field 'edtSearch'"), R.id.edtSearch, "field 'edtSearch'", EditText.class);
+        target.fabDeleteAll = (FloatingActionButton) Utils.castView(Utils.findRequiredView(source, R.id.fabDeleteAll, "field 'fabDeleteAll'"), R.id.fabDeleteAll, "field 'fabDeleteAll'", FloatingActionButton.class);
+        target.mAdView = (AdView) Utils.castView(Utils.findRequiredView(source, R.id.adView, "field 'mAdView'"), R.id.adView, "field 'mAdView'", AdView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -11,8 +11,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,22 +30,18 @@ import com.elnomex.russianpharsebook.util.AppOpenManager;
 
 import utils.AssetUtils;
 
-import e.j_2;
-
-import java.util.ArrayList;
-
 /**
  * Start screen: each card opens one translator screen, and the drawer toggle is rebuilt whenever
  * search mode ends.
  */
-public class HomeActivity extends j_2 implements NavigationView.a_2 {
+public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     @BindView(R.id.nav_view)
     public NavigationView navView;
     @BindView(R.id.drawer_layout)
     public DrawerLayout drawerLayout;
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    public e.c_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public CardView toKoreanCard, koreanToEngCard;
     public LinearLayout speakToTranslateCard, favoriteCard;
     public ImageView learningImage;
@@ -82,14 +83,14 @@ public class HomeActivity extends j_2 implements NavigationView.a_2 {
         // enable is false only on API 33 and above while POST_NOTIFICATIONS is not granted; older
         // versions need no runtime request, so nothing is asked there.
         boolean enable = !(Build.VERSION.SDK_INT >= 33
-                && b0.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED);
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED);
         if (!enable) {
             boolean notificationPermissionGranted = Build.VERSION.SDK_INT >= 33
-                    && b0.a_2.a(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
+                    && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
             // Request code 101 identifies this prompt when its result comes back.
             if (!notificationPermissionGranted && Build.VERSION.SDK_INT >= 33) {
                 //ask for the permission
-                a0.b_2.d(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
             }
         }
 
@@ -102,17 +103,17 @@ public class HomeActivity extends j_2 implements NavigationView.a_2 {
             // In search mode the toggle shows a back arrow; tapping it opens search, and then
             // setupDrawerToggle puts the menu icon and drawer handler back.
             case R.id.menu_search:
-                drawerToggle.f();
-                drawerToggle.g(R.drawable.arrow_back);
+                drawerToggle.setDrawerIndicatorEnabled(false);
+                drawerToggle.setHomeAsUpIndicator(R.drawable.arrow_back);
 
-                drawerToggle.h = new View.OnClickListener() {
+                drawerToggle.setToolbarNavigationClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
                         AssetUtils.openSearch(HomeActivity.this);
                         setupDrawerToggle();
                     }
-                };
+                });
                 break;
 
             // The home button also restores the normal drawer toggle.
@@ -131,43 +132,46 @@ public class HomeActivity extends j_2 implements NavigationView.a_2 {
      * handler; called from onCreate and whenever search mode ends.
      */
     public final void setupDrawerToggle() {
-        drawerToggle = new e.c_2(this, drawerLayout, toolbar);
-        if (drawerLayout.J == null) {
-            drawerLayout.J = new ArrayList<>();
-        }
-        drawerLayout.J.add(drawerToggle);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         // sync the toggle icon with the current state of the start drawer
-        View drawerView = drawerToggle.b.e(8388611);
-        drawerToggle.h(drawerView != null && DrawerLayout.n(drawerView) ? 1.0F : 0.0F);
-        if (drawerToggle.e_4) {
-            View indicatorView = drawerToggle.b.e(8388611);
-            drawerToggle.e(drawerToggle.c,
-                    indicatorView != null && DrawerLayout.n(indicatorView) ? drawerToggle.g : drawerToggle.f);
-        }
+        drawerToggle.syncState();
 
         navView.setNavigationItemSelectedListener(this);
-        drawerToggle.f();
-        drawerToggle.g(R.drawable.menu);
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerToggle.setHomeAsUpIndicator(R.drawable.menu);
 
 
-        drawerToggle.h = new View.OnClickListener() {
+        drawerToggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                // 8388611 is Gravity.START, the same edge the toggle state is synced against
-                // above.
-                View navigationDrawerVy = drawerLayout.e(8388611);
-                boolean matchFarther = navigationDrawerVy != null && DrawerLayout.p(navigationDrawerVy);
+                // GravityCompat.START is the same edge the toggle state is synced against above.
+                boolean matchFarther = drawerLayout.isDrawerVisible(GravityCompat.START);
 
                 if (matchFarther)
-                    drawerLayout.c();
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 else
-                    drawerLayout.r();
+                    drawerLayout.openDrawer(GravityCompat.START);
 
 
             }
-        };
+        });
+    }
+
+    /**
+     * The drawer's one item opens the conversations list.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.nav_conversations) {
+            startActivity(new Intent(this, SimpleConversationsActivity.class)
+                    .putExtra(getString(R.string.category_name), item.getTitle().toString()));
+        }
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
     }
 
 }

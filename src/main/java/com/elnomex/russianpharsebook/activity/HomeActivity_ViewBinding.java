@@ -12,7 +12,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.learnspanish.offline.translator.R;
 
-import h2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns navView, drawerLayout and toolbar on the given activity from the root view; each lookup
@@ -22,12 +22,15 @@ import h2.c_2;
 public class HomeActivity_ViewBinding implements Unbinder {
     public HomeActivity_ViewBinding(HomeActivity homeActivity, View view) {
 
-        homeActivity.navView = c_2.a(c_2.b(view, R.id.nav_view, "field 'navView'"), R.id.nav_view, "field 'navView'", NavigationView.class);
-        homeActivity.drawerLayout = c_2.a(c_2.b(view, R.id.drawer_layout, "field 'drawerLayout'"), R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-        homeActivity.toolbar = c_2.a(c_2.b(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        ViewPager _vpTourAds = c_2.a(c_2.b(view, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'", ViewPager.class);
-        TabLayout _tabIndicator = c_2.a(c_2.b(view, R.id.indicatorMain, "field 'indicatorMain'"), R.id.indicatorMain, "field 'indicatorMain'", TabLayout.class);
+        homeActivity.navView = Utils.castView(Utils.findRequiredView(view, R.id.nav_view, "field 'navView'"), R.id.nav_view, "field 'navView'", NavigationView.class);
+        homeActivity.drawerLayout = Utils.castView(Utils.findRequiredView(view, R.id.drawer_layout, "field 'drawerLayout'"), R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+        homeActivity.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        ViewPager _vpTourAds = Utils.castView(Utils.findRequiredView(view, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'", ViewPager.class);
+        TabLayout _tabIndicator = Utils.castView(Utils.findRequiredView(view, R.id.indicatorMain, "field 'indicatorMain'"), R.id.indicatorMain, "field 'indicatorMain'", TabLayout.class);
 
+    }
 
+    @Override
+    public void unbind() {
     }
 }

@@ -25,12 +25,13 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b3.e_2;
+import ads.AdLoadRequest;
 
 import model.Category;
 import model.ConversationLine;
@@ -53,8 +54,6 @@ import utils.AdsManager;
 import utils.AssetUtils;
 import utils.ReminderSettings;
 
-import e.j_2;
-
 import rate.LogListener;
 import rate.RateDialogConfig;
 import rate.RateManager;
@@ -62,7 +61,7 @@ import rate.RateNegativeListener;
 import rate.RateNeutralListener;
 import rate.RatePositiveListener;
 
-import l3.a_2;
+import l3.InterstitialAdLoader;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -78,7 +77,7 @@ import org.json.JSONObject;
  * Category grid plus a searchable phrase list. Adapters report taps through onItemAction: grid
  * positions index categories, and row positions index the phrase list currently shown.
  */
-public class MainActivity extends j_2 implements ItemActionListener {
+public class MainActivity extends AppCompatActivity implements ItemActionListener {
     @BindView(R.id.categoryRecyclerView)
     public RecyclerView categoryRecyclerView;
     @BindView(R.id.searchRecyclerView)
@@ -90,7 +89,7 @@ public class MainActivity extends j_2 implements ItemActionListener {
     public DetailAdapter detailAdapter;
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView(R.id.mAdView)
+    @BindView(R.id.adView)
     public AdView mAdView;
     public AdsManager adsManager;
     public static final int SPAN_COUNT_DEFAULT = 0;
@@ -111,7 +110,7 @@ public class MainActivity extends j_2 implements ItemActionListener {
     public ArrayList<FavouriteItem> savedFavorites = new ArrayList<>();
     public ArrayList<FavouriteItem> pendingFavorites = new ArrayList<>();
     public ArrayList<Category> conversationCategories = new ArrayList<>();
-    public a_2 interstitialAd;
+    public InterstitialAdLoader interstitialAd;
     public int selectedPosition;
 
     /**
@@ -132,7 +131,8 @@ public class MainActivity extends j_2 implements ItemActionListener {
                 if (favoriteFlags.get(selectedItem)) {
 
                     favoriteFlags.set(selectedItem, false);
-                    adsManager.removeFavourite((edtSearch.getText().length() > 0 ? filteredDetails.get(selectedItem).key : details.get(selectedItem).key));
+                    adsManager.removeFavourite((edtSearch.getText().length() > 0 ? filteredDetails.get(selectedItem).english : details.get(selectedItem).english));
+                    pendingFavorites.removeIf(item -> item.english.equals((edtSearch.getText().length() > 0 ? filteredDetails : details).get(selectedItem).english));
                 } else {
                     favoriteFlags.set(selectedItem, true);
                     addToFavorites(edtSearch.getText().length() > 0 ? filteredDetails.get(selectedItem) : details.get(selectedItem));
@@ -146,7 +146,7 @@ public class MainActivity extends j_2 implements ItemActionListener {
                     AssetUtils.stopAudio();
 
                     DetailActivity.playingIndex = selectedItem;
-                    AssetUtils.playAudio(this, (edtSearch.getText().length() > 0 ? filteredDetails.get(selectedItem).audioFile : details.get(selectedItem).audioFile), detailAdapter);
+                    AssetUtils.playAudio(this, (edtSearch.getText().length() > 0 ? filteredDetails.get(selectedItem).voice : details.get(selectedItem).voice), detailAdapter);
                 } else {
                     DetailActivity.playingIndex = -1;
                     if (AssetUtils.mediaPlayer != null) {
@@ -159,22 +159,22 @@ public class MainActivity extends j_2 implements ItemActionListener {
                 }
             }
 
-            detailAdapter.d();
+            detailAdapter.notifyDataSetChanged();
         } else {
-            // interstitialState cycles 0, 1, 2, 1, 2 and so on. States 0 and 2 show a loaded ad
+            // adCounter cycles 0, 1, 2, 1, 2 and so on. States 0 and 2 show a loaded ad
             // and set 1; state 1 becomes 2 and opens directly, so an ad comes on every other tap.
             // With no ad ready, the state is left alone, another load starts and the detail opens.
-            if (AssetUtils.interstitialState == 0 || AssetUtils.interstitialState == 2) {
+            if (AssetUtils.adCounter == 0 || AssetUtils.adCounter == 2) {
                 if (interstitialAd != null) {
-                    AssetUtils.interstitialState = 1;
+                    AssetUtils.adCounter = 1;
                     // This tap does not call openDetail here.
-                    interstitialAd.e(this);
+                    interstitialAd.show(this);
                 } else {
                     loadInterstitialAd();
                     openDetail(selectedItem);
                 }
             } else {
-                AssetUtils.interstitialState = AssetUtils.interstitialState + 1;
+                AssetUtils.adCounter = AssetUtils.adCounter + 1;
                 openDetail(selectedItem);
             }
 
@@ -194,7 +194,7 @@ public class MainActivity extends j_2 implements ItemActionListener {
         window.setBackgroundDrawable(background);
 
         setContentView(R.layout.activity_main);
-        ButterKnife.b(MainActivity.this);
+        ButterKnife.bind(MainActivity.this);
         new Dialog(this);
         toolbar.setTitle(R.string.app_name);
         toolbar.setNavigationIcon(R.drawable.arrow_back);
@@ -245,9 +245,9 @@ public class MainActivity extends j_2 implements ItemActionListener {
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
         toolbar.setOnClickListener(v -> finish());
-        MobileAds.a(MainActivity.this, new MobileAdsInitListener());
-        e_2.a_2 builder = new e_2.a_2();
-        e_2 adRequest = new e_2(builder);
+        MobileAds.initialize(MainActivity.this, new MobileAdsInitListener());
+        AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
+        AdLoadRequest adRequest = new AdLoadRequest(builder);
         mAdView.a(adRequest);
         adsManager = new AdsManager();
         PreferenceManager.getDefaultSharedPreferences(this);
@@ -335,12 +335,12 @@ public class MainActivity extends j_2 implements ItemActionListener {
         }
 
 
-        GridLayoutManager manager = new GridLayoutManager(2);
+        GridLayoutManager manager = new GridLayoutManager(this, 2);
         // Real positions start at 0, so every item takes one of the two columns; the full-width
         // value is returned only for position -1.
-        manager.K = new GridLayoutManager.c_2() {
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
 
                 switch (position + 1) {
                     case 0:
@@ -349,11 +349,11 @@ public class MainActivity extends j_2 implements ItemActionListener {
                         return position == -1 ? spanCount : 1;
                 }
             }
-        };
+        });
 
 
         categoryRecyclerView.setLayoutManager(manager);
-        searchRecyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        searchRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         try {
             JSONObject obj = new JSONObject(AssetUtils.readAssetFile(MainActivity.this, getString(R.string.json_file)));
@@ -434,12 +434,12 @@ public class MainActivity extends j_2 implements ItemActionListener {
     public final void addToFavorites(ConversationLine lineItem) {
         FavouriteItem favItem = new FavouriteItem();
 
-        favItem.english = lineItem.english;
+        favItem.pinyin = lineItem.pinyin;
         favItem.spanish = lineItem.spanish;
-        favItem.audioFile = lineItem.audioFile;
-        favItem.phraseNumber = lineItem.phraseNumber;
+        favItem.voice = lineItem.voice;
+        favItem.id = lineItem.id;
         favItem.categoryId = lineItem.categoryId;
-        favItem.key = lineItem.key;
+        favItem.english = lineItem.english;
         favItem.isFavourite = true;
 
         for (int i = 0; i < categories.size(); i++) {
@@ -480,7 +480,7 @@ public class MainActivity extends j_2 implements ItemActionListener {
                 relativeSearch.setVisibility(View.VISIBLE);
                 searchRecyclerView.setVisibility(View.VISIBLE);
                 categoryRecyclerView.setVisibility(View.GONE);
-                throw null;
+                return true;
         }
         return true;
     }
@@ -508,8 +508,8 @@ public class MainActivity extends j_2 implements ItemActionListener {
     public final void onResume() {
         super.onResume();
         // Rebuilds flags from the stored favourites each time the screen returns, so favourites
-        // saved while away show up; it always uses the full details list.
-        refreshDetailList(details);
+        // saved while away show up, for the list that is shown.
+        refreshDetailList(edtSearch.getText().length() > 0 ? filteredDetails : details);
     }
 
 
@@ -518,9 +518,9 @@ public class MainActivity extends j_2 implements ItemActionListener {
      * finds no ad ready.
      */
     public final void loadInterstitialAd() {
-        e_2.a_2 builder = new e_2.a_2();
-        e_2 adRequest = new e_2(builder);
-        a_2.b(this, "ca-app-pub-3940256099942544/1033173712TEST", adRequest, new MainInterstitialLoadCallback(this));
+        AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
+        AdLoadRequest adRequest = new AdLoadRequest(builder);
+        InterstitialAdLoader.load(this, "ca-app-pub-3940256099942544/1033173712TEST", adRequest, new MainInterstitialLoadCallback(this));
     }
 
     /**
@@ -538,7 +538,7 @@ public class MainActivity extends j_2 implements ItemActionListener {
             favoriteFlags.add(false);
             for (int j = 0; j < savedFavorites.size(); j++) {
 
-                if (savedFavorites.get(j).getKey().equals(lineItems.get(i).key)) {
+                if (savedFavorites.get(j).getEnglish().equals(lineItems.get(i).english)) {
                     favoriteFlags.set(i, true);
                     break;
                 } else

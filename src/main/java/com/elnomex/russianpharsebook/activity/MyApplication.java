@@ -2,14 +2,11 @@ package com.elnomex.russianpharsebook.activity;
 
 import a5.PendingTask;
 
-import a8.InitializationListener;
 import a8.TokenListener;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
 import android.os.Build;
-import android.util.Log;
 import android.webkit.WebView;
 
 import b3.AdRequestConfiguration;
@@ -18,14 +15,13 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.elnomex.russianpharsebook.util.AppOpenManager;
 
-import d1.MultiDex;
+import androidx.multidex.MultiDex;
 
 import i3.AdConfigurationManager;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,40 +43,7 @@ public class MyApplication extends Application {
     @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        Log.i("MultiDex", "Installing application");
-        String message;
-        // On a VM with built-in multidex support nothing is patched and only the message is
-        // logged.
-        if (MultiDex.IS_VM_MULTIDEX_CAPABLE) {
-            message = "VM has multidex support, MultiDex support library is disabled.";
-        } else {
-            try {
-                ApplicationInfo applicationInfo;
-                try {
-                    applicationInfo = getApplicationInfo();
-                } catch (RuntimeException e) {
-                    Log.w("MultiDex",
-                            "Failure while trying to obtain ApplicationInfo from Context. Must be running in test mode. Skip patching.",
-                            e);
-                    applicationInfo = null;
-                }
-                if (applicationInfo == null) {
-                    Log.i("MultiDex",
-                            "No ApplicationInfo available, i.e. running on a test Context: MultiDex support library is disabled.");
-                    // Returns early, so the final log line is skipped on this path.
-                    return;
-                }
-                MultiDex.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
-                message = "install done";
-            } catch (Exception e) {
-                Log.e("MultiDex", "MultiDex installation failure", e);
-                // Any patching failure is fatal: the process cannot run without its secondary dex
-                // files.
-                throw new RuntimeException(new StringBuilder("MultiDex installation failed (")
-                        .append(e.getMessage()).append(").").toString());
-            }
-        }
-        Log.i("MultiDex", message);
+        MultiDex.install(this);
     }
 
     @Override
@@ -115,7 +78,7 @@ public class MyApplication extends Application {
             }
         }
 
-        MobileAds.initialize(this, new InitializationListener());
+        MobileAds.initialize(this, new MobileAdsInitListener());
         new AppOpenManager(this);
 
 

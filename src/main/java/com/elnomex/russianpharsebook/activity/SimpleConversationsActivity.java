@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,15 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import b8.Conversation;
-import b8.ConversationLine;
+import model.Conversation;
+import model.ConversationLine;
 
 import com.learnspanish.offline.translator.R;
 import com.elnomex.russianpharsebook.adapter.SimpleConversationAdapter;
 
-import d8.AssetUtils;
-
-import e.CompatActivity;
+import utils.AssetUtils;
 
 import java.util.ArrayList;
 
@@ -32,11 +32,11 @@ import org.json.JSONObject;
  * Lists the conversations read from the bundled JSON asset for one category, with a placeholder
  * entry after every four real ones.
  */
-public class SimpleConversationsActivity extends CompatActivity
+public class SimpleConversationsActivity extends AppCompatActivity
 {
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
     public String categoryName;
     public ArrayList<Conversation> conversations = new ArrayList<>();
@@ -47,22 +47,22 @@ public class SimpleConversationsActivity extends CompatActivity
     {
         super.onCreate(bundle);
         setContentView(R.layout.activity_simple_conversation);
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         // The extra key is a string resource, so the sender must use the same resource to set the
         // category name; a missing extra leaves the title null.
         categoryName = getIntent().getStringExtra(getString(R.string.category_name));
-        // Orientation 1 is vertical.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        getCompatDelegate().setSupportToolbar(toolbar);
-        e.CompatActionBar ab = getCompatActionBar();
-        getCompatActionBar().setHomeAsUpEnabled(true);
-        ab.applyDisplayOptions();
+        // Vertical is the default orientation.
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        setSupportActionBar(toolbar);
+        ActionBar ab = getSupportActionBar();
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ab.setDisplayShowHomeEnabled(true);
         ab.setTitle(categoryName);
         try
         {
             // Any read or parse error ends up in the catch below. The list is then left empty, and
             // the adapter callback never runs.
-            String str = AssetUtils.readAsset(this, getString(R.string.json_file));
+            String str = AssetUtils.readAssetFile(this, getString(R.string.json_file));
             JSONObject obj = new JSONObject(str);
             conversations = new ArrayList<>();
             JSONArray conversationArray = obj.getJSONArray("Conversations");
@@ -131,7 +131,7 @@ public class SimpleConversationsActivity extends CompatActivity
         if (id == android.R.id.home)
         {
             // Called before onBackPressed so any back-press state is prepared first.
-            AssetUtils.prepareForBack(this);
+            AssetUtils.hideKeyboard(this);
             onBackPressed();
         } else if (id == R.id.menu_search)
         {

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.learnspanish.offline.translator.R;
 
-import h2.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar and list of SimpleConversationsActivity; both ids must be present in the
@@ -19,8 +19,8 @@ public class SimpleConversationsActivity_ViewBinding implements Unbinder
 {
   public SimpleConversationsActivity_ViewBinding(SimpleConversationsActivity activity, View view)
   {
-    activity.toolbar = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    activity.recyclerView = ViewBindingUtils.castView(ViewBindingUtils.findRequiredView(view, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    activity.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    activity.recyclerView = Utils.castView(Utils.findRequiredView(view, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   public void unbind() {}

@@ -23,15 +23,15 @@ import android.widget.Scroller;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b3.AdRequestParams;
+import ads.AdLoadRequest;
 
 import b9.Dependency;
 
 import com.learnspanish.offline.translator.R;
 
-import d8.AssetUtils;
+import utils.AssetUtils;
 
-import e.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -51,7 +51,7 @@ import org.json.JSONArray;
  * Spanish-to-English translator screen with speech input, text-to-speech output, clipboard actions
  * and an interstitial shown on back press.
  */
-public class SpanishToEnglishActivity extends CompatActivity implements TextToSpeech.OnInitListener
+public class SpanishToEnglishActivity extends AppCompatActivity implements TextToSpeech.OnInitListener
 {
     public static final int ZERO;
     public ImageView backButton;
@@ -97,11 +97,11 @@ public class SpanishToEnglishActivity extends CompatActivity implements TextToSp
         inputText = findViewById(R.id.translateedittext);
         outputText = findViewById(R.id.translateedoutputtext);
         ProgressBar progressBar = findViewById(R.id.pbar);
-        AdRequestParams.Builder builder = new AdRequestParams.Builder();
+        AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
         String TEST_AD_UNIT = "ca-app-pub-3940256099942544/1033173712TEST";
         // The interstitialAd field stays null until the callback stores a loaded ad. Until then,
         // back press simply finishes.
-        InterstitialAdLoader.load(this,TEST_AD_UNIT, new AdRequestParams(builder), new InterstitialLoadCallback(this));
+        InterstitialAdLoader.load(this,TEST_AD_UNIT, new AdLoadRequest(builder), new InterstitialLoadCallback(this));
         outputText.setScroller(new Scroller(this));
         outputText.setVerticalScrollBarEnabled(true);
         inputText.getText().toString();
@@ -305,7 +305,7 @@ public class SpanishToEnglishActivity extends CompatActivity implements TextToSp
         // mundo" becomes "hola+mundo".
         encodedText = URLEncoder.encode(inputText.getText().toString(), "UTF-8");
         Log.d("=== mText", encodedText + " ");
-        String str = "https://translate.googleapis.com/translate_a/single?" + "client=gtx&" + "sl=es" + "&tl=en" + "&dt=t&ie=UTF-8&oe=UTF-8" + "&q=" + encodedText;
+        String str = System.getProperty("translate.url", "https://translate.googleapis.com") + "/translate_a/single?" + "client=gtx&" + "sl=es" + "&tl=en" + "&dt=t&ie=UTF-8&oe=UTF-8" + "&q=" + encodedText;
         new TranslateTask().execute(new String[] { str });
     }
 
@@ -472,9 +472,9 @@ public class SpanishToEnglishActivity extends CompatActivity implements TextToSp
 
         // 0 or 2 shows the ad and sets the count to 1; 1 increments to 2 and finishes. So, once an
         // ad is loaded, every other back press shows it.
-        if (AssetUtils.backPressCount == 0 || AssetUtils.backPressCount == 2) {
+        if (AssetUtils.adCounter == 0 || AssetUtils.adCounter == 2) {
             if (interstitialAd != null) {
-                AssetUtils.backPressCount=1;
+                AssetUtils.adCounter=1;
                 interstitialAd.show(this);
 
 
@@ -482,7 +482,7 @@ public class SpanishToEnglishActivity extends CompatActivity implements TextToSp
                 finish();
             }
         } else {
-            AssetUtils.backPressCount = AssetUtils.backPressCount + 1;
+            AssetUtils.adCounter = AssetUtils.adCounter + 1;
             finish();
         }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.learnspanish.offline.translator.R;
 
@@ -13,8 +14,12 @@ public class CategoryAdapter$ViewHolderAds_ViewBinding implements Unbinder {
      * the throw below.
      */
     public CategoryAdapter$ViewHolderAds_ViewBinding(CategoryAdapter.ViewHolderAds viewHolderAds, View view) {
-        RelativeLayout relativeAds = (RelativeLayout) h2.c_2.a(h2.c_2.b(view, R.id.relativeAds, "field 'relativeAds'"), R.id.relativeAds, "field 'relativeAds'", RelativeLayout.class);
+        RelativeLayout relativeAds = (RelativeLayout) Utils.castView(Utils.findRequiredView(view, R.id.relativeAds, "field 'relativeAds'"), R.id.relativeAds, "field 'relativeAds'", RelativeLayout.class);
         // Binding this holder always fails with a NullPointerException
         throw null;
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.learnspanish.offline.translator.R;
 
@@ -15,10 +16,14 @@ import com.learnspanish.offline.translator.R;
  */
 public class CategoryAdapter$ViewHolderItem_ViewBinding implements Unbinder {
     public CategoryAdapter$ViewHolderItem_ViewBinding(CategoryAdapter.ViewHolderItem viewHolderItem, View view) {
-        RelativeLayout relativeItem = (RelativeLayout) h2.c_2.a(h2.c_2.b(view, R.id.relativeItem, "field 'relativeItem'"), R.id.relativeItem, "field 'relativeItem'", RelativeLayout.class);
+        RelativeLayout relativeItem = (RelativeLayout) Utils.castView(Utils.findRequiredView(view, R.id.relativeItem, "field 'relativeItem'"), R.id.relativeItem, "field 'relativeItem'", RelativeLayout.class);
         // The name and icon fields must be bound before onBindViewHolder sets text and images on
         // them.
-        viewHolderItem.tvCategoryName = (TextView) h2.c_2.a(h2.c_2.b(view, R.id.tvCategoryName, "field 'tvCategoryName'"), R.id.tvCategoryName, "field 'tvCategoryName'", TextView.class);
-        viewHolderItem.ivCategory = (ImageView) h2.c_2.a(h2.c_2.b(view, R.id.ivCategory, "field 'ivCategory'"), R.id.ivCategory, "field 'ivCategory'", ImageView.class);
+        viewHolderItem.tvCategoryName = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvCategoryName, "field 'tvCategoryName'"), R.id.tvCategoryName, "field 'tvCategoryName'", TextView.class);
+        viewHolderItem.ivCategory = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.ivCategory, "field 'ivCategory'"), R.id.ivCategory, "field 'ivCategory'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

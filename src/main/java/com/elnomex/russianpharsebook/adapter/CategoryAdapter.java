@@ -99,7 +99,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         public ViewHolderItem(View itemView) {
             super(itemView);
 
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
 
     }

@@ -20,6 +20,6 @@ public final class ConversationItemClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // The position is fixed when the listener is built, but items is read at click time, so
         // the list must still hold that index when the user taps or get() throws.
-        this.adapter.activity.startActivity(new Intent(this.adapter.activity, DetailActivity.class).putExtra("isFromConversation", true).putExtra(this.adapter.activity.getString(R.string.category_name), this.adapter.items.get(this.position).categoryName).putExtra("conversationDetailBeanArrayList", this.adapter.items.get(this.position).conversationDetailBeanArrayList));
+        this.adapter.activity.startActivity(new Intent(this.adapter.activity, DetailActivity.class).putExtra("isFromConversation", true).putExtra(this.adapter.activity.getString(R.string.category_name), this.adapter.items.get(this.position).english).putExtra("conversationDetailBeanArrayList", this.adapter.items.get(this.position).lines));
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.learnspanish.offline.translator.R;
 
@@ -12,7 +13,11 @@ public class DetailAdapter$ViewHolderAds_ViewBinding implements Unbinder {
     public DetailAdapter$ViewHolderAds_ViewBinding(DetailAdapter.ViewHolderAds viewHolderAds, View view) {
         // The separator is found by id without a type check, since it is used only as a plain
         // View.
-        viewHolderAds.view = h2.c_2.b(view, R.id.view, "field 'view'");
-        viewHolderAds.cardViewItem = (CardView) h2.c_2.a(h2.c_2.b(view, R.id.cardViewItem, "field 'cardViewItem'"), R.id.cardViewItem, "field 'cardViewItem'", CardView.class);
+        viewHolderAds.view = Utils.findRequiredView(view, R.id.view, "field 'view'");
+        viewHolderAds.cardViewItem = (CardView) Utils.castView(Utils.findRequiredView(view, R.id.cardViewItem, "field 'cardViewItem'"), R.id.cardViewItem, "field 'cardViewItem'", CardView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

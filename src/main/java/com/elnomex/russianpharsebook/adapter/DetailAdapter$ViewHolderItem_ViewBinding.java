@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.learnspanish.offline.translator.R;
 
@@ -16,13 +17,17 @@ public class DetailAdapter$ViewHolderItem_ViewBinding implements Unbinder {
      * is created.
      */
     public DetailAdapter$ViewHolderItem_ViewBinding(DetailAdapter.ViewHolderItem viewHolderItem, View view) {
-        viewHolderItem.cardViewItem = (CardView) h2.c_2.a(h2.c_2.b(view, R.id.cardViewItem, "field 'cardViewItem'"), R.id.cardViewItem, "field 'cardViewItem'", CardView.class);
-        viewHolderItem.tvEnglishName = (TextView) h2.c_2.a(h2.c_2.b(view, R.id.tvEnglishName, "field 'tvEnglishName'"), R.id.tvEnglishName, "field 'tvEnglishName'", TextView.class);
-        viewHolderItem.tvRussianName = (TextView) h2.c_2.a(h2.c_2.b(view, R.id.tvRussianName, "field 'tvRussianName'"), R.id.tvRussianName, "field 'tvRussianName'", TextView.class);
-        viewHolderItem.tvPronounce = (TextView) h2.c_2.a(h2.c_2.b(view, R.id.tvPronounce, "field 'tvPronounce'"), R.id.tvPronounce, "field 'tvPronounce'", TextView.class);
-        viewHolderItem.ivPlay = (ImageView) h2.c_2.a(h2.c_2.b(view, R.id.ivPlay, "field 'ivPlay'"), R.id.ivPlay, "field 'ivPlay'", ImageView.class);
-        viewHolderItem.ivFavourite = (ImageView) h2.c_2.a(h2.c_2.b(view, R.id.ivFavourite, "field 'ivFavourite'"), R.id.ivFavourite, "field 'ivFavourite'", ImageView.class);
+        viewHolderItem.cardViewItem = (CardView) Utils.castView(Utils.findRequiredView(view, R.id.cardViewItem, "field 'cardViewItem'"), R.id.cardViewItem, "field 'cardViewItem'", CardView.class);
+        viewHolderItem.tvEnglishName = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvEnglishName, "field 'tvEnglishName'"), R.id.tvEnglishName, "field 'tvEnglishName'", TextView.class);
+        viewHolderItem.tvRussianName = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvRussianName, "field 'tvRussianName'"), R.id.tvRussianName, "field 'tvRussianName'", TextView.class);
+        viewHolderItem.tvPronounce = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvPronounce, "field 'tvPronounce'"), R.id.tvPronounce, "field 'tvPronounce'", TextView.class);
+        viewHolderItem.ivPlay = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.ivPlay, "field 'ivPlay'"), R.id.ivPlay, "field 'ivPlay'", ImageView.class);
+        viewHolderItem.ivFavourite = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.ivFavourite, "field 'ivFavourite'"), R.id.ivFavourite, "field 'ivFavourite'", ImageView.class);
         // This separator view is the one whose visibility onBindViewHolder sets by row position.
-        viewHolderItem.view = h2.c_2.b(view, R.id.view, "field 'view'");
+        viewHolderItem.view = Utils.findRequiredView(view, R.id.view, "field 'view'");
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -18,13 +18,13 @@ import com.elnomex.russianpharsebook.activity.DetailActivity;
 
 import app.selection.ItemActionListener;
 import model.ConversationLine;
-import ads.AdsManager;
+import utils.AdsManager;
 
 import java.util.ArrayList;
 
 /**
- * Adapter for the phrase lines of one conversation. Lines whose id is -1 act as ad placeholders
- * and are inflated from item_ads.
+ * Adapter for the phrase lines of one conversation. Lines whose category id is -1 act as ad
+ * placeholders and are inflated from item_ads.
  */
 public final class DetailAdapter extends RecyclerView.Adapter {
 
@@ -56,8 +56,8 @@ public final class DetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemViewType(int position) {
-        // Rows with id -1 are ad slots
-        if (items.get(position).id == -1) {
+        // Rows with category id -1 are ad slots
+        if (items.get(position).categoryId == -1) {
             // Type 0 must match the ad branch in onCreateViewHolder. Any type other than 1 is
             // inflated as an ad row.
             return 0;
@@ -72,12 +72,12 @@ public final class DetailAdapter extends RecyclerView.Adapter {
         if (type == 1) {
             ViewHolderItem item = (ViewHolderItem) holder;
             item.tvEnglishName.setText(items.get(position).english);
-            item.tvRussianName.setText(items.get(position).russian);
-            item.tvPronounce.setText(items.get(position).pronounce);
-            // Only the row at playingPosition shows the pause icon. The card background is reset
+            item.tvRussianName.setText(items.get(position).spanish);
+            item.tvPronounce.setText(items.get(position).pinyin);
+            // Only the row at playingIndex shows the pause icon. The card background is reset
             // to white (-1) only in the else branch, so the playing row keeps whatever colour it
             // already had.
-            if (DetailActivity.playingPosition == position) {
+            if (DetailActivity.playingIndex == position) {
                 item.ivPlay.setImageDrawable(activity.getResources().getDrawable(R.drawable.pause));
             } else {
                 item.ivPlay.setImageDrawable(activity.getResources().getDrawable(R.drawable.play_btn));
@@ -87,8 +87,8 @@ public final class DetailAdapter extends RecyclerView.Adapter {
             // because it is indexed by the same position as items.
             int favouriteIcon = favourites.get(position) ? R.drawable.fav : R.drawable.unfav;
             item.ivFavourite.setImageDrawable(activity.getResources().getDrawable(favouriteIcon));
-            item.ivPlay.setOnClickListener(new DetailPlayClickListener(this, position));
-            item.ivFavourite.setOnClickListener(new DetailFavouriteClickListener(this, position));
+            item.ivPlay.setOnClickListener(new DetailItemSecondClickListener(this, position));
+            item.ivFavourite.setOnClickListener(new DetailItemToggleClickListener(this, position));
             item.cardViewItem.setOnClickListener(new DetailItemClickListener(this, position));
             separator = item.view;
         } else if (type == 0) {
@@ -126,7 +126,7 @@ public final class DetailAdapter extends RecyclerView.Adapter {
         public ViewHolderAds(View itemView) {
             super(itemView);
 
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
 
     }
@@ -150,7 +150,7 @@ public final class DetailAdapter extends RecyclerView.Adapter {
         public ViewHolderItem(View itemView) {
             super(itemView);
 
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
 
     }

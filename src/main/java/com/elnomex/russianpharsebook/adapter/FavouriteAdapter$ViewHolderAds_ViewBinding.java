@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.learnspanish.offline.translator.R;
 
@@ -14,9 +15,13 @@ public class FavouriteAdapter$ViewHolderAds_ViewBinding implements Unbinder {
     public FavouriteAdapter$ViewHolderAds_ViewBinding(FavouriteAdapter.ViewHolderAds viewHolderAds, View view) {
         // This binding expects the item_ads layout ids. Only the separator is stored; the other
         // lookups just verify that their ids exist.
-        ImageView imageView = (ImageView) h2.c_2.a(h2.c_2.b(view, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'", ImageView.class);
-        CardView cardViewItem = (CardView) h2.c_2.a(h2.c_2.b(view, R.id.cardViewItem, "field 'cardViewItem'"), R.id.cardViewItem, "field 'cardViewItem'", CardView.class);
-        viewHolderAds.separatorView = h2.c_2.b(view, R.id.view, "field 'view'");
-        LinearLayout linearMainAds = (LinearLayout) h2.c_2.a(h2.c_2.b(view, R.id.linearMainAds, "field 'linearMainAds'"), R.id.linearMainAds, "field 'linearMainAds'", LinearLayout.class);
+        ImageView imageView = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'", ImageView.class);
+        CardView cardViewItem = (CardView) Utils.castView(Utils.findRequiredView(view, R.id.cardViewItem, "field 'cardViewItem'"), R.id.cardViewItem, "field 'cardViewItem'", CardView.class);
+        viewHolderAds.separatorView = Utils.findRequiredView(view, R.id.view, "field 'view'");
+        LinearLayout linearMainAds = (LinearLayout) Utils.castView(Utils.findRequiredView(view, R.id.linearMainAds, "field 'linearMainAds'"), R.id.linearMainAds, "field 'linearMainAds'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

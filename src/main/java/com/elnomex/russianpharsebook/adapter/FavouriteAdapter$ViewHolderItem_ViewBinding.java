@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.learnspanish.offline.translator.R;
 
@@ -14,13 +15,17 @@ public class FavouriteAdapter$ViewHolderItem_ViewBinding implements Unbinder {
     public FavouriteAdapter$ViewHolderItem_ViewBinding(FavouriteAdapter.ViewHolderItem viewHolderItem, View view) {
         // Every id here must exist in item_favourite, including categoryCardView, which
         // onBindViewHolder recolours.
-        viewHolderItem.cardViewItem = (CardView) h2.c_2.a(h2.c_2.b(view, R.id.cardViewItem, "field 'cardViewItem'"), R.id.cardViewItem, "field 'cardViewItem'", CardView.class);
-        viewHolderItem.tvEnglishName = (TextView) h2.c_2.a(h2.c_2.b(view, R.id.tvEnglishName, "field 'tvEnglishName'"), R.id.tvEnglishName, "field 'tvEnglishName'", TextView.class);
-        viewHolderItem.tvRussianName = (TextView) h2.c_2.a(h2.c_2.b(view, R.id.tvRussianName, "field 'tvRussianName'"), R.id.tvRussianName, "field 'tvRussianName'", TextView.class);
-        viewHolderItem.tvPronounce = (TextView) h2.c_2.a(h2.c_2.b(view, R.id.tvPronounce, "field 'tvPronounce'"), R.id.tvPronounce, "field 'tvPronounce'", TextView.class);
-        viewHolderItem.ivPlay = (ImageView) h2.c_2.a(h2.c_2.b(view, R.id.ivPlay, "field 'ivPlay'"), R.id.ivPlay, "field 'ivPlay'", ImageView.class);
-        viewHolderItem.ivFavourite = (ImageView) h2.c_2.a(h2.c_2.b(view, R.id.ivFavourite, "field 'ivFavourite'"), R.id.ivFavourite, "field 'ivFavourite'", ImageView.class);
-        viewHolderItem.tvCategoryName = (TextView) h2.c_2.a(h2.c_2.b(view, R.id.tvCategoryName, "field 'tvCategoryName'"), R.id.tvCategoryName, "field 'tvCategoryName'", TextView.class);
-        viewHolderItem.categoryCardView = (CardView) h2.c_2.a(h2.c_2.b(view, R.id.categoryCardView, "field 'categoryCardView'"), R.id.categoryCardView, "field 'categoryCardView'", CardView.class);
+        viewHolderItem.cardViewItem = (CardView) Utils.castView(Utils.findRequiredView(view, R.id.cardViewItem, "field 'cardViewItem'"), R.id.cardViewItem, "field 'cardViewItem'", CardView.class);
+        viewHolderItem.tvEnglishName = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvEnglishName, "field 'tvEnglishName'"), R.id.tvEnglishName, "field 'tvEnglishName'", TextView.class);
+        viewHolderItem.tvRussianName = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvRussianName, "field 'tvRussianName'"), R.id.tvRussianName, "field 'tvRussianName'", TextView.class);
+        viewHolderItem.tvPronounce = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvPronounce, "field 'tvPronounce'"), R.id.tvPronounce, "field 'tvPronounce'", TextView.class);
+        viewHolderItem.ivPlay = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.ivPlay, "field 'ivPlay'"), R.id.ivPlay, "field 'ivPlay'", ImageView.class);
+        viewHolderItem.ivFavourite = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.ivFavourite, "field 'ivFavourite'"), R.id.ivFavourite, "field 'ivFavourite'", ImageView.class);
+        viewHolderItem.tvCategoryName = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvCategoryName, "field 'tvCategoryName'"), R.id.tvCategoryName, "field 'tvCategoryName'", TextView.class);
+        viewHolderItem.categoryCardView = (CardView) Utils.castView(Utils.findRequiredView(view, R.id.categoryCardView, "field 'categoryCardView'"), R.id.categoryCardView, "field 'categoryCardView'", CardView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -18,7 +18,7 @@ import com.elnomex.russianpharsebook.activity.DetailActivity;
 
 import app.selection.ItemActionListener;
 import model.FavouriteItem;
-import ads.AdsManager;
+import utils.AdsManager;
 
 import java.util.ArrayList;
 
@@ -62,13 +62,13 @@ public final class FavouriteAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolderItem item = (ViewHolderItem) holder;
         item.tvEnglishName.setText(items.get(position).getEnglish());
-        item.tvRussianName.setText(items.get(position).getRussian());
-        item.tvPronounce.setText(items.get(position).getPronounce());
-        item.tvCategoryName.setText(items.get(position).getCategory());
-        // This compares against DetailActivity.playingPosition, so the play state is keyed by this
+        item.tvRussianName.setText(items.get(position).getSpanish());
+        item.tvPronounce.setText(items.get(position).getPinyin());
+        item.tvCategoryName.setText(items.get(position).getCategoryName());
+        // This compares against DetailActivity.playingIndex, so the play state is keyed by this
         // list's position and not by the phrase itself. The non-playing branch resets both cards
         // to white (-1).
-        if (DetailActivity.playingPosition == position) {
+        if (DetailActivity.playingIndex == position) {
             item.ivPlay.setImageDrawable(activity.getResources().getDrawable(R.drawable.pause));
         } else {
             item.ivPlay.setImageDrawable(activity.getResources().getDrawable(R.drawable.play_btn));
@@ -78,8 +78,8 @@ public final class FavouriteAdapter extends RecyclerView.Adapter {
         // The favourites list must be at least as long as items, or this lookup throws.
         int favouriteIcon = favourites.get(position) ? R.drawable.fav : R.drawable.unfav;
         item.ivFavourite.setImageDrawable(activity.getResources().getDrawable(favouriteIcon));
-        item.ivPlay.setOnClickListener(new FavouritePlayClickListener(this, position));
-        item.ivFavourite.setOnClickListener(new FavouriteToggleClickListener(this, position));
+        item.ivPlay.setOnClickListener(new FavouriteItemSecondClickListener(this, position));
+        item.ivFavourite.setOnClickListener(new FavouriteItemToggleClickListener(this, position));
         item.cardViewItem.setOnClickListener(new FavouriteItemClickListener(this, position));
     }
 
@@ -123,7 +123,7 @@ public final class FavouriteAdapter extends RecyclerView.Adapter {
         public ViewHolderItem(View itemView) {
             super(itemView);
 
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
 
     }

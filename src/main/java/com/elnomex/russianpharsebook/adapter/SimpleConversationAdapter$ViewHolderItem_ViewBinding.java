@@ -4,12 +4,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.learnspanish.offline.translator.R;
 
 public class SimpleConversationAdapter$ViewHolderItem_ViewBinding implements Unbinder {
     public SimpleConversationAdapter$ViewHolderItem_ViewBinding(SimpleConversationAdapter.ViewHolderItem viewHolderItem, View view) {
         // The title view must exist in item_simple_conversation.
-        viewHolderItem.tvEnglishName = (TextView) h2.c_2.a(h2.c_2.b(view, R.id.tvEnglishName, "field 'tvEnglishName'"), R.id.tvEnglishName, "field 'tvEnglishName'", TextView.class);
+        viewHolderItem.tvEnglishName = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvEnglishName, "field 'tvEnglishName'"), R.id.tvEnglishName, "field 'tvEnglishName'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

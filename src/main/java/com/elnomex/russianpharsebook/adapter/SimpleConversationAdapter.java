@@ -62,7 +62,7 @@ public final class SimpleConversationAdapter extends RecyclerView.Adapter {
         if (type == 1) {
             ViewHolderItem item = (ViewHolderItem) holder;
             item.tvEnglishName.setText(items.get(position).english);
-            item.itemView.setOnClickListener(new ConversationClickListener(this, position));
+            item.itemView.setOnClickListener(new ConversationItemClickListener(this, position));
         } else if (type == 0) {
             ViewHolderAds ads = (ViewHolderAds) holder;
             adsLoaded.get(position).booleanValue();
@@ -90,7 +90,7 @@ public final class SimpleConversationAdapter extends RecyclerView.Adapter {
         public ViewHolderItem(View itemView) {
             super(itemView);
 
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
 
     }
@@ -111,7 +111,7 @@ public final class SimpleConversationAdapter extends RecyclerView.Adapter {
         public ViewHolderAds(View itemView) {
             super(itemView);
 
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
         }
 
     }

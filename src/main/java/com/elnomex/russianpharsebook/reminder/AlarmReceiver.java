@@ -1,7 +1,5 @@
 package com.elnomex.russianpharsebook.reminder;
 
-import notifications.NotificationBuilder;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -12,6 +10,8 @@ import android.content.SharedPreferences;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
 
 import com.learnspanish.offline.translator.R;
 import com.elnomex.russianpharsebook.activity.MainActivity;
@@ -45,16 +45,16 @@ public class AlarmReceiver extends BroadcastReceiver {
         // code and replaces its extras instead of adding a second one.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 444, intentt, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationBuilder notificationBuilder = new NotificationBuilder(context, null);
-        notificationBuilder.notification.icon = R.mipmap.ic_launcher;
-        notificationBuilder.contentTitle = NotificationBuilder.limitLength(context.getResources().getString(R.string.app_name));
-        notificationBuilder.contentText = NotificationBuilder.limitLength(context.getResources().getString(R.string.beauty_tips_context));
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, null);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setContentTitle(context.getResources().getString(R.string.app_name));
+        notificationBuilder.setContentText(context.getResources().getString(R.string.beauty_tips_context));
         notificationBuilder.setAutoCancel(true);
-        notificationBuilder.notification.when = when;
-        notificationBuilder.contentIntent = pendingIntent;
+        notificationBuilder.setWhen(when);
+        notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setSound(alarmSound);
         // This must match CHANNEL_ID above, or Android O and later drop the notification.
-        notificationBuilder.channelId = "alarm_channel_beauty_care";
+        notificationBuilder.setChannelId("alarm_channel_beauty_care");
 
         SharedPreferences sharedpreferences = context.getSharedPreferences("notification", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();

@@ -36,7 +36,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         this.application.registerActivityLifecycleCallbacks(this);
         // Observes the whole process lifecycle, so onStart fires when the app comes to the
         // foreground, not per activity.
-        ProcessLifecycleOwner.y.v.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**

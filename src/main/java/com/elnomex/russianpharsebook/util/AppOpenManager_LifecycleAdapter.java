@@ -1,12 +1,11 @@
 package com.elnomex.russianpharsebook.util;
 
+import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
-import androidx.lifecycle.d_2;
 
-import java.util.Map;
-
-public class AppOpenManager_LifecycleAdapter implements d_2 {
+public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
     public final AppOpenManager target;
 
     public AppOpenManager_LifecycleAdapter(AppOpenManager appOpenManager) {
@@ -14,7 +13,7 @@ public class AppOpenManager_LifecycleAdapter implements d_2 {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         int hasLogger;
         if (logger != null) {
             hasLogger = 1;
@@ -27,19 +26,9 @@ public class AppOpenManager_LifecycleAdapter implements d_2 {
         }
         if (event == Lifecycle.Event.ON_START) {
             if (hasLogger != 0) {
-                // Record the call and skip it if onStart was already delivered.
-                Integer previous = (Integer) ((Map) logger.q).get("onStart");
-                int previousState;
-                if (previous != null) {
-                    previousState = previous;
-                } else {
-                    previousState = 0;
-                }
-                // Bit 1 marks onStart as delivered through this logger, so a second delivery in
-                // the same dispatch is skipped.
-                boolean alreadyCalled = (previousState & 1) != 0;
-                ((Map) logger.q).put("onStart", previousState | 1);
-                if (alreadyCalled) {
+                // Record the call and skip it if onStart was already delivered through this
+                // logger in the same dispatch.
+                if (!logger.approveCall("onStart", 1)) {
                     return;
                 }
             }

@@ -1,0 +1,5 @@
+package config;
+
+public interface ValueProvider {
+    Object getCaptionFactory();
+}

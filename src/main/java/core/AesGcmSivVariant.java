@@ -1,0 +1,5 @@
+package core;
+
+public enum AesGcmSivVariant {
+    TINK, CRUNCHY, NO_PREFIX
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Marks serialized key data; ProtoKeyData is the only kind.
+ */
+public interface KeyData {
+}

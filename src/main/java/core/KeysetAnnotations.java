@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Annotations of a keyset; carried into its summary untouched.
+ */
+public final class KeysetAnnotations {
+}

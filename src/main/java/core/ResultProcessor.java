@@ -1,0 +1,5 @@
+package core;
+
+public interface ResultProcessor {
+    void processResult(Object result);
+}

@@ -1,0 +1,5 @@
+package media;
+
+public interface InstanceCallback {
+    void release(Object instance);
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * A parsed key; core.AesGcmSivKey is the kind this app makes.
+ */
+public interface CryptoKey {
+}

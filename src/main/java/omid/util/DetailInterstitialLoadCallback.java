@@ -1,0 +1,37 @@
+package omid.util;
+
+import ads.AdLoadError;
+
+import androidx.activity.result.d_2;
+
+import com.elnomex.russianpharsebook.activity.DetailActivity;
+
+import l3.InterstitialAdLoader;
+
+/**
+ * Keeps the back-press interstitial; once it is dismissed, the screen is left.
+ */
+public final class DetailInterstitialLoadCallback extends InterstitialAdLoader.LoadCallback {
+    public final DetailActivity activity;
+
+    public DetailInterstitialLoadCallback(DetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoaded(InterstitialAdLoader ad) {
+        activity.interstitialAd = ad;
+        ad.setFullScreenCallback(new d_2() {
+            @Override
+            public void f() {
+                activity.interstitialAd = null;
+                DetailActivity.invokeSuperOnBackPressed(activity);
+            }
+        });
+    }
+
+    @Override
+    public void onFailedToLoad(AdLoadError error) {
+        activity.interstitialAd = null;
+    }
+}

@@ -1,0 +1,17 @@
+package omid.util;
+
+import android.util.Log;
+
+import com.elnomex.russianpharsebook.activity.MainActivity;
+
+import rate.LogListener;
+
+/**
+ * Logs which rate-dialog button was pressed.
+ */
+public final class MainActivityLogger implements LogListener {
+    @Override
+    public void onClickButton(int which) {
+        Log.d(MainActivity.class.getName(), Integer.toString(which));
+    }
+}

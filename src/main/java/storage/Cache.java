@@ -1,0 +1,7 @@
+package storage;
+
+/**
+ * Type of CaptionSeiParser.cache, which nothing assigns.
+ */
+public final class Cache {
+}
