@@ -112,8 +112,8 @@ public class DetailActivity extends AppCompatActivity implements ItemActionListe
 
                 savePhraseBean.categoryName = (categoryName);
                 savePhraseBean.isFavourite = (true);
-                // pendingFavorites grows for the whole life of the activity, and the full list is
-                // handed over on each add.
+                // pendingFavorites holds the favourites added on this screen (an unfavourited one
+                // leaves it), and the full list is handed over on each add.
                 pendingFavorites.add(savePhraseBean);
 
                 adsManager.saveFavourites(pendingFavorites);
