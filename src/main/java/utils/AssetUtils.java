@@ -80,6 +80,7 @@ public final class AssetUtils {
             AssetFileDescriptor descriptor = activity.getAssets().openFd("audio/" + getAudioFileName(activity, voice));
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
             mediaPlayer.setOnPreparedListener(MediaPlayer::start);
             mediaPlayer.setOnCompletionListener(player -> {
                 stopAudio();

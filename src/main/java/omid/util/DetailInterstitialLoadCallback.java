@@ -9,7 +9,8 @@ import com.elnomex.russianpharsebook.activity.DetailActivity;
 import l3.InterstitialAdLoader;
 
 /**
- * Keeps the back-press interstitial; once it is dismissed, the screen is left.
+ * Keeps the back-press interstitial; once it is dismissed, back runs again without it, so audio
+ * stops and the screen is left.
  */
 public final class DetailInterstitialLoadCallback extends InterstitialAdLoader.LoadCallback {
     public final DetailActivity activity;
@@ -25,7 +26,7 @@ public final class DetailInterstitialLoadCallback extends InterstitialAdLoader.L
             @Override
             public void f() {
                 activity.interstitialAd = null;
-                DetailActivity.invokeSuperOnBackPressed(activity);
+                activity.onBackPressed();
             }
         });
     }

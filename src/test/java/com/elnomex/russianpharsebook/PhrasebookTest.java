@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -170,6 +171,10 @@ public class PhrasebookTest {
         tap(rv, 1, PLAY);
         assertEquals(R.drawable.pause, icon(rv, 1, PLAY));
         assertTrue(f.mediaPlayer.isPlaying());
+        MediaPlayer paused = f.mediaPlayer;
+        tap(rv, 1, PLAY);
+        tap(rv, 0, PLAY);                       // another row: the paused player is released
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(paused).getState());
         tap(rv, 0, FAV);
         assertEquals(Arrays.asList("Goodbye"), stored());
         assertEquals(Arrays.asList("Goodbye"), texts(rv, NAME));
@@ -244,6 +249,14 @@ public class PhrasebookTest {
         tap(rv, 0, FAV);
         tap(rv, 2, FAV);
         assertEquals(Arrays.asList("Good morning", "Good night"), stored());
+        MainActivity m = start(MainActivity.class, null);   // the same on the phrasebook's search
+        shadowOf(m).clickMenuItem(R.id.menu_search);
+        m.edtSearch.setText("bye");
+        tap(m.searchRecyclerView, 0, FAV);
+        tap(m.searchRecyclerView, 0, FAV);
+        m.edtSearch.setText("hello");
+        tap(m.searchRecyclerView, 0, FAV);
+        assertEquals(Arrays.asList("Good morning", "Good night", "Hello"), stored());
     }
 
     // Rule: after a search the heart acts on the phrase shown, and keeps its flag on resume

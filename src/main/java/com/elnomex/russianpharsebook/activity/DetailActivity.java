@@ -150,7 +150,8 @@ public class DetailActivity extends AppCompatActivity implements ItemActionListe
 
     @Override
     public final void onBackPressed() {
-        // While an interstitial is loaded, back shows the ad instead of leaving.
+        // While an interstitial is loaded, back shows the ad instead of leaving; its dismissal
+        // runs back again.
         if (interstitialAd != null) {
             interstitialAd.show(this);
         } else {
@@ -158,8 +159,9 @@ public class DetailActivity extends AppCompatActivity implements ItemActionListe
             // so the next screen starts idle.
             loadInterstitialAd();
             AssetUtils.stopAudio();
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying())
+                    mediaPlayer.stop();
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -366,6 +368,7 @@ public class DetailActivity extends AppCompatActivity implements ItemActionListe
             Log.d("=== afd", openFd.toString() + " ");
             this.mediaPlayer = new MediaPlayer();
             this.mediaPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+            openFd.close();
             this.mediaPlayer.prepareAsync();
             this.mediaPlayer.setOnPreparedListener(new DetailPreparedListener(this));
 

@@ -186,7 +186,7 @@ public class FavouriteActivity extends AppCompatActivity implements ItemActionLi
 
     /**
      * Checkbox taps on a checked row delete that favourite and reload; on an unchecked row they
-     * check it again. Other taps start a different row's audio, stopping any that is playing. A
+     * check it again. Other taps start a different row's audio, releasing the earlier player. A
      * tap on the playing row toggles pause and resume and clears playingIndex.
      */
     @Override
@@ -203,8 +203,9 @@ public class FavouriteActivity extends AppCompatActivity implements ItemActionLi
                 checkedStates.set(position, true);
             }
         } else if (position != DetailActivity.playingIndex) {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying())
+                    mediaPlayer.stop();
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
@@ -235,6 +236,7 @@ public class FavouriteActivity extends AppCompatActivity implements ItemActionLi
             AssetFileDescriptor descriptor = activity.getAssets().openFd("audio/" + file);
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new FavouritePreparedListener(this));
             mediaPlayer.setOnCompletionListener(new FavouriteCompletionListener(this, favouriteAdapter));
@@ -244,13 +246,14 @@ public class FavouriteActivity extends AppCompatActivity implements ItemActionLi
     }
 
     /**
-     * A playing track is stopped and released, and the shared playing index is reset even when
-     * nothing was playing.
+     * A playing track is stopped, any track is released, and the shared playing index is reset
+     * even when nothing was playing.
      */
     @Override
     public final void onBackPressed() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying())
+                mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }

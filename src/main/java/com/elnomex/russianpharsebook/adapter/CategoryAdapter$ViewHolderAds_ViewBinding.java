@@ -10,13 +10,10 @@ import com.learnspanish.offline.translator.R;
 
 public class CategoryAdapter$ViewHolderAds_ViewBinding implements Unbinder {
     /**
-     * The relativeAds lookup runs first, so a layout without that id fails there before reaching
-     * the throw below.
+     * The relativeAds lookup only verifies that the layout has that id; nothing is stored.
      */
     public CategoryAdapter$ViewHolderAds_ViewBinding(CategoryAdapter.ViewHolderAds viewHolderAds, View view) {
         RelativeLayout relativeAds = (RelativeLayout) Utils.castView(Utils.findRequiredView(view, R.id.relativeAds, "field 'relativeAds'"), R.id.relativeAds, "field 'relativeAds'", RelativeLayout.class);
-        // Binding this holder always fails with a NullPointerException
-        throw null;
     }
 
     @Override
