@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
@@ -113,6 +115,10 @@ public class TranslatorTest {
             a.findViewById(R.id.ll_copy1).performClick();
             assertEquals("Hola", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
             a.findViewById(R.id.ll_paste).performClick();
+            assertEquals("HelloHola", text(a, R.id.translateedittext).getText().toString());
+            clipboard.setPrimaryClip(ClipData.newRawUri("Clip", Uri.parse("content://clip/1")));
+            a.findViewById(R.id.ll_paste).performClick();   // a clip without text
+            assertEquals("Nothing to Paste", ShadowToast.getTextOfLatestToast());
             assertEquals("HelloHola", text(a, R.id.translateedittext).getText().toString());
 
             a.findViewById(R.id.ll_share).performClick();

@@ -168,6 +168,8 @@ public class EngToSpanishActivity extends AppCompatActivity implements TextToSpe
 
             }
         });
+        // The engine made above is shut down before this one replaces it.
+        textToSpeech.shutdown();
         textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -312,13 +314,13 @@ paste(v);
                         }
                         content.close();
                     } else {
-                        Toast.makeText(EngToSpanishActivity.this, "Some thing went wrong.", Toast.LENGTH_SHORT).show();
+                        runOnUiThread(() -> Toast.makeText(EngToSpanishActivity.this, "Some thing went wrong.", Toast.LENGTH_SHORT).show());
                     }
                 } else {
                     Log.d("JSON", "Failed to download file");
                 }
             } catch (Exception e) {
-                Log.d("readJSON", e.getLocalizedMessage());
+                Log.d("readJSON", e.getLocalizedMessage() + " ");
                 // Any exception yields this marker, which onPostExecute checks for so that it
                 // skips parsing.
                 builder.append("[\"ERROR\"]");

@@ -89,8 +89,8 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
         clearImageButton = findViewById(R.id.img_cleare);
         voiceButton = findViewById(R.id.ll_voice);
         speakerButton = findViewById(R.id.spicker);
-        // Uses this activity as the init listener; the field is reassigned further down, so later
-        // calls go to the second instance.
+        // Uses this activity as the init listener; it is shut down and replaced further down, so
+        // later calls go to the second instance.
         textToSpeech = new TextToSpeech(this, this);
         new Dependency();
         translatorLayout = findViewById(R.id.imgView_translator);
@@ -191,8 +191,9 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
                 }
             }
         );
-        // This instance replaces the one created above and is the one speakerButton and onDestroy
-        // use.
+        // This instance replaces the one created above, which is shut down first, and is the one
+        // speakerButton and onDestroy use.
+        textToSpeech.shutdown();
         textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener()
             {
                 @Override
@@ -331,7 +332,7 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
                     // it and leaves the output unchanged.
                     if (localHttpResponse.getStatusLine().getStatusCode() != 200)
                     {
-                        Toast.makeText(SpanishToEnglishActivity.this, "Some thing went wrong.", 0).show();
+                        runOnUiThread(() -> Toast.makeText(SpanishToEnglishActivity.this, "Some thing went wrong.", 0).show());
                     }
                     else
                     {
@@ -355,7 +356,7 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
             }
             catch (Exception localException)
             {
-                Log.d("readJSON", localException.getLocalizedMessage());
+                Log.d("readJSON", localException.getLocalizedMessage() + " ");
                 // Sentinel string that onPostExecute checks to skip parsing.
                 localStringBuilder.append("[\"ERROR\"]");
             }
@@ -433,7 +434,7 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
     public void paste(View v)
     {
         ClipboardManager clipboardManager1 = (ClipboardManager) getSystemService("clipboard");
-        if (clipboardManager1.hasPrimaryClip())
+        if (clipboardManager1.hasPrimaryClip() && clipboardManager1.getPrimaryClip().getItemAt(0).getText() != null)
         {
             // Appends, rather than replaces, the first clip item's text at the end of the current
             // input.
