@@ -78,7 +78,7 @@ public class HomeTest {
     public void appStartsAndShowsHome() throws Exception {
         Activity home = launch();
         assertTrue(MyApplication.instance == RuntimeEnvironment.getApplication());
-        assertTrue(m6.AppContextHolder.appContext == MyApplication.instance);
+        assertTrue(com.elnomex.russianpharsebook.util.AppContextHolder.appContext == MyApplication.instance);
         new utils.AdsManager();
         assertTrue(i3.AdConfigurationManager.getInstance().requestConfiguration.testDeviceIds
                 .contains("3845D8ED5C093E118FD4E794844951D2"));

@@ -44,11 +44,6 @@ import utils.AssetUtils;
 
 import java.util.ArrayList;
 
-import omid.util.DetailInterstitialLoadCallback;
-import omid.util.DetailPreparedListener;
-import omid.util.DetailCompletionListener;
-import omid.util.DetailSearchWatcher;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

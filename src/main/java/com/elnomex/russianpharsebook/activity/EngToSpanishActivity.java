@@ -1,7 +1,5 @@
 package com.elnomex.russianpharsebook.activity;
 
-import omid.util.EngToSpanishInterstitialLoadCallback;
-
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;

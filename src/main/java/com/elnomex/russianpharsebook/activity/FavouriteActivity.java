@@ -1,8 +1,5 @@
 package com.elnomex.russianpharsebook.activity;
 
-import omid.util.FavouriteCompletionListener;
-import omid.util.FavouritePreparedListener;
-
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.res.AssetFileDescriptor;

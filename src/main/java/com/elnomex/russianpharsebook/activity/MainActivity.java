@@ -1,9 +1,5 @@
 package com.elnomex.russianpharsebook.activity;
 
-import omid.util.MainActivityLogger;
-import omid.util.MainInterstitialLoadCallback;
-import omid.util.MainSearchWatcher;
-
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Dialog;

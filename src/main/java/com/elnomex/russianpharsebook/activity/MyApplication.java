@@ -2,8 +2,6 @@ package com.elnomex.russianpharsebook.activity;
 
 import a5.PendingTask;
 
-import a8.TokenListener;
-
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
@@ -26,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import m6.AppContextHolder;
+import com.elnomex.russianpharsebook.util.AppContextHolder;
 
 /**
  * Application entry point that installs MultiDex before anything else loads, then sets up

@@ -1,7 +1,5 @@
 package com.elnomex.russianpharsebook.activity;
 
-import a8.ConversationsLoadedCallback;
-
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;

@@ -1,7 +1,5 @@
 package com.elnomex.russianpharsebook.activity;
 
-import a8.InterstitialLoadCallback;
-
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
@@ -101,7 +99,7 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
         String TEST_AD_UNIT = "ca-app-pub-3940256099942544/1033173712TEST";
         // The interstitialAd field stays null until the callback stores a loaded ad. Until then,
         // back press simply finishes.
-        InterstitialAdLoader.load(this,TEST_AD_UNIT, new AdLoadRequest(builder), new InterstitialLoadCallback(this));
+        InterstitialAdLoader.load(this,TEST_AD_UNIT, new AdLoadRequest(builder), new SpanishToEnglishInterstitialLoadCallback(this));
         outputText.setScroller(new Scroller(this));
         outputText.setVerticalScrollBarEnabled(true);
         inputText.getText().toString();

@@ -1,6 +1,5 @@
-package a8;
+package com.elnomex.russianpharsebook.activity;
 
-import com.elnomex.russianpharsebook.activity.SimpleConversationsActivity;
 import com.elnomex.russianpharsebook.adapter.SimpleConversationAdapter;
 
 /**

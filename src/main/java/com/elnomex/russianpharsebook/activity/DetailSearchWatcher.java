@@ -1,9 +1,8 @@
-package omid.util;
+package com.elnomex.russianpharsebook.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.elnomex.russianpharsebook.activity.DetailActivity;
 import com.elnomex.russianpharsebook.adapter.DetailAdapter;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package a8;
+package com.elnomex.russianpharsebook.activity;
 
 import a5.PendingTask;
 

@@ -1,8 +1,7 @@
-package omid.util;
+package com.elnomex.russianpharsebook.activity;
 
 import android.media.MediaPlayer;
 
-import com.elnomex.russianpharsebook.activity.DetailActivity;
 import com.elnomex.russianpharsebook.adapter.DetailAdapter;
 import com.learnspanish.offline.translator.R;
 

@@ -1,20 +1,19 @@
-package omid.util;
+package com.elnomex.russianpharsebook.activity;
 
 import ads.AdLoadError;
 
 import androidx.activity.result.d_2;
 
-import com.elnomex.russianpharsebook.activity.EngToSpanishActivity;
-
 import l3.InterstitialAdLoader;
 
 /**
- * Keeps the back-press interstitial; once it is dismissed, the screen is left.
+ * Keeps the back-press interstitial; once it is dismissed, back runs again without it, so audio
+ * stops and the screen is left.
  */
-public final class EngToSpanishInterstitialLoadCallback extends InterstitialAdLoader.LoadCallback {
-    public final EngToSpanishActivity activity;
+public final class DetailInterstitialLoadCallback extends InterstitialAdLoader.LoadCallback {
+    public final DetailActivity activity;
 
-    public EngToSpanishInterstitialLoadCallback(EngToSpanishActivity activity) {
+    public DetailInterstitialLoadCallback(DetailActivity activity) {
         this.activity = activity;
     }
 
@@ -25,7 +24,7 @@ public final class EngToSpanishInterstitialLoadCallback extends InterstitialAdLo
             @Override
             public void f() {
                 activity.interstitialAd = null;
-                EngToSpanishActivity.callSuperOnBackPressed(activity);
+                activity.onBackPressed();
             }
         });
     }

@@ -1,20 +1,18 @@
-package a8;
+package com.elnomex.russianpharsebook.activity;
 
 import ads.AdLoadError;
 
 import androidx.activity.result.d_2;
-
-import com.elnomex.russianpharsebook.activity.SpanishToEnglishActivity;
 
 import l3.InterstitialAdLoader;
 
 /**
  * Keeps the Spanish-to-English back-press interstitial; once it is dismissed, the screen finishes.
  */
-public final class InterstitialLoadCallback extends InterstitialAdLoader.LoadCallback {
+public final class SpanishToEnglishInterstitialLoadCallback extends InterstitialAdLoader.LoadCallback {
     public final SpanishToEnglishActivity activity;
 
-    public InterstitialLoadCallback(SpanishToEnglishActivity activity) {
+    public SpanishToEnglishInterstitialLoadCallback(SpanishToEnglishActivity activity) {
         this.activity = activity;
     }
 

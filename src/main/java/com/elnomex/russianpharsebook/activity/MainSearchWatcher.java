@@ -1,9 +1,7 @@
-package omid.util;
+package com.elnomex.russianpharsebook.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-
-import com.elnomex.russianpharsebook.activity.MainActivity;
 
 import java.util.Locale;
 

@@ -1,21 +1,18 @@
-package omid.util;
+package com.elnomex.russianpharsebook.activity;
 
 import ads.AdLoadError;
 
 import androidx.activity.result.d_2;
 
-import com.elnomex.russianpharsebook.activity.DetailActivity;
-
 import l3.InterstitialAdLoader;
 
 /**
- * Keeps the back-press interstitial; once it is dismissed, back runs again without it, so audio
- * stops and the screen is left.
+ * Keeps the category-tap interstitial; once it is dismissed, the tapped category opens.
  */
-public final class DetailInterstitialLoadCallback extends InterstitialAdLoader.LoadCallback {
-    public final DetailActivity activity;
+public final class MainInterstitialLoadCallback extends InterstitialAdLoader.LoadCallback {
+    public final MainActivity activity;
 
-    public DetailInterstitialLoadCallback(DetailActivity activity) {
+    public MainInterstitialLoadCallback(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -26,7 +23,7 @@ public final class DetailInterstitialLoadCallback extends InterstitialAdLoader.L
             @Override
             public void f() {
                 activity.interstitialAd = null;
-                activity.onBackPressed();
+                activity.openDetail(activity.selectedPosition);
             }
         });
     }

@@ -1,20 +1,18 @@
-package omid.util;
+package com.elnomex.russianpharsebook.activity;
 
 import ads.AdLoadError;
 
 import androidx.activity.result.d_2;
 
-import com.elnomex.russianpharsebook.activity.MainActivity;
-
 import l3.InterstitialAdLoader;
 
 /**
- * Keeps the category-tap interstitial; once it is dismissed, the tapped category opens.
+ * Keeps the back-press interstitial; once it is dismissed, the screen is left.
  */
-public final class MainInterstitialLoadCallback extends InterstitialAdLoader.LoadCallback {
-    public final MainActivity activity;
+public final class EngToSpanishInterstitialLoadCallback extends InterstitialAdLoader.LoadCallback {
+    public final EngToSpanishActivity activity;
 
-    public MainInterstitialLoadCallback(MainActivity activity) {
+    public EngToSpanishInterstitialLoadCallback(EngToSpanishActivity activity) {
         this.activity = activity;
     }
 
@@ -25,7 +23,7 @@ public final class MainInterstitialLoadCallback extends InterstitialAdLoader.Loa
             @Override
             public void f() {
                 activity.interstitialAd = null;
-                activity.openDetail(activity.selectedPosition);
+                EngToSpanishActivity.callSuperOnBackPressed(activity);
             }
         });
     }

@@ -1,4 +1,4 @@
-package m6;
+package com.elnomex.russianpharsebook.util;
 
 import android.content.Context;
 

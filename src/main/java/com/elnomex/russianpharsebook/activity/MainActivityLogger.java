@@ -1,8 +1,6 @@
-package omid.util;
+package com.elnomex.russianpharsebook.activity;
 
 import android.util.Log;
-
-import com.elnomex.russianpharsebook.activity.MainActivity;
 
 import rate.LogListener;
 

@@ -1,8 +1,7 @@
-package omid.util;
+package com.elnomex.russianpharsebook.activity;
 
 import android.media.MediaPlayer;
 
-import com.elnomex.russianpharsebook.activity.FavouriteActivity;
 
 /**
  * Starts a favourite's player once it is prepared.
