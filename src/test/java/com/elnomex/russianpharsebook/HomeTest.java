@@ -80,7 +80,7 @@ public class HomeTest {
         assertTrue(MyApplication.instance == RuntimeEnvironment.getApplication());
         assertTrue(com.elnomex.russianpharsebook.util.AppContextHolder.appContext == MyApplication.instance);
         new utils.AdsManager();
-        assertTrue(i3.AdConfigurationManager.getInstance().requestConfiguration.testDeviceIds
+        assertTrue(ads.AdConfigurationManager.getInstance().requestConfiguration.testDeviceIds
                 .contains("3845D8ED5C093E118FD4E794844951D2"));
         assertTrue(home instanceof HomeActivity);
         Toolbar toolbar = home.findViewById(R.id.toolbar);

@@ -17,7 +17,7 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(AdLoadRequest request) {
+    public void loadAd(AdLoadRequest request) {
         this.request = request;
     }
 }

@@ -8,7 +8,7 @@ import android.os.Looper;
 public class MobileAds {
     public static boolean failLoads = false; // true: every ad load fails
 
-    public static void initialize(Context context, g3.b_2 listener) {
-        new Handler(Looper.getMainLooper()).post(listener::a);
+    public static void initialize(Context context, ads.InitializationListener listener) {
+        new Handler(Looper.getMainLooper()).post(listener::onInitializationComplete);
     }
 }

@@ -1,12 +1,12 @@
 package com.elnomex.russianpharsebook.activity;
 
-import g3.b_2;
+import ads.InitializationListener;
 
 /**
  * Passed to the ads initializer in DetailActivity; completion needs no action.
  */
-public final class AdInitCallback implements b_2 {
-    @Override // g3.b_2
-    public final void a() {
+public final class AdInitCallback implements InitializationListener {
+    @Override
+    public final void onInitializationComplete() {
     }
 }

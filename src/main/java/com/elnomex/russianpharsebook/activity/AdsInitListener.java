@@ -1,16 +1,16 @@
 package com.elnomex.russianpharsebook.activity;
 
-import g3.b_2;
+import ads.InitializationListener;
 
 /**
  * Passed to MobileAds from FavouriteActivity; its callback takes no action.
  */
-public final class AdsInitListener implements b_2 {
+public final class AdsInitListener implements InitializationListener {
 
     /**
      * Nothing to do once the ad SDK has finished initializing.
      */
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
     }
 }

@@ -84,7 +84,7 @@ public class DetailActivity extends AppCompatActivity implements ItemActionListe
     public boolean fromConversation;
     @BindView(R.id.adView)
     public AdView mAdView;
-    public l3.InterstitialAdLoader interstitialAd;
+    public ads.InterstitialAd interstitialAd;
 
     @Override
     public final void onItemAction(int i, boolean isPlaying, boolean isFavoriteAction) {
@@ -182,7 +182,7 @@ public class DetailActivity extends AppCompatActivity implements ItemActionListe
 
         AdLoadRequest.Builder adRequestBuilder = new AdLoadRequest.Builder();
         AdLoadRequest adRequest = new AdLoadRequest(adRequestBuilder);
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
         loadInterstitialAd();
 
         categoryName = getIntent().getStringExtra(getString(R.string.category_name));
@@ -275,7 +275,7 @@ public class DetailActivity extends AppCompatActivity implements ItemActionListe
 
     public final void loadInterstitialAd() {
         AdLoadRequest.Builder adRequestBuilder = new AdLoadRequest.Builder();
-        l3.InterstitialAdLoader.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdLoadRequest(adRequestBuilder), new DetailInterstitialLoadCallback(this));
+        ads.InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdLoadRequest(adRequestBuilder), new DetailInterstitialLoadCallback(this));
     }
 
 

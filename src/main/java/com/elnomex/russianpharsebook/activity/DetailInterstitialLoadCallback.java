@@ -2,15 +2,15 @@ package com.elnomex.russianpharsebook.activity;
 
 import ads.AdLoadError;
 
-import androidx.activity.result.d_2;
+import ads.FullScreenCallback;
 
-import l3.InterstitialAdLoader;
+import ads.InterstitialAd;
 
 /**
  * Keeps the back-press interstitial; once it is dismissed, back runs again without it, so audio
  * stops and the screen is left.
  */
-public final class DetailInterstitialLoadCallback extends InterstitialAdLoader.LoadCallback {
+public final class DetailInterstitialLoadCallback extends InterstitialAd.LoadCallback {
     public final DetailActivity activity;
 
     public DetailInterstitialLoadCallback(DetailActivity activity) {
@@ -18,11 +18,11 @@ public final class DetailInterstitialLoadCallback extends InterstitialAdLoader.L
     }
 
     @Override
-    public void onLoaded(InterstitialAdLoader ad) {
+    public void onLoaded(InterstitialAd ad) {
         activity.interstitialAd = ad;
-        ad.setFullScreenCallback(new d_2() {
+        ad.setFullScreenCallback(new FullScreenCallback() {
             @Override
-            public void f() {
+            public void onDismissed() {
                 activity.interstitialAd = null;
                 activity.onBackPressed();
             }

@@ -38,7 +38,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import l3.InterstitialAdLoader;
+import ads.InterstitialAd;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -66,7 +66,7 @@ public class EngToSpanishActivity extends AppCompatActivity implements TextToSpe
     public TextView outputText;
     public String encodedText;
     public TextToSpeech textToSpeech;
-    public InterstitialAdLoader interstitialAd;
+    public InterstitialAd interstitialAd;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,7 +94,7 @@ public class EngToSpanishActivity extends AppCompatActivity implements TextToSpe
         AdLoadRequest adRequest = new AdLoadRequest(new AdLoadRequest.Builder());
         // The interstitial load starts at creation; onBackPressed shows an ad only once
         // interstitialAd is non-null, and the callback receives this activity.
-        InterstitialAdLoader.load(this, "ca-app-pub-xxxxxxxxxxxxxxxx/xxxxxxxxxx", adRequest, new EngToSpanishInterstitialLoadCallback(this));
+        InterstitialAd.load(this, "ca-app-pub-xxxxxxxxxxxxxxxx/xxxxxxxxxx", adRequest, new EngToSpanishInterstitialLoadCallback(this));
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

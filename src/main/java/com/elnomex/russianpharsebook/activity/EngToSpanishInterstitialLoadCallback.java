@@ -2,14 +2,14 @@ package com.elnomex.russianpharsebook.activity;
 
 import ads.AdLoadError;
 
-import androidx.activity.result.d_2;
+import ads.FullScreenCallback;
 
-import l3.InterstitialAdLoader;
+import ads.InterstitialAd;
 
 /**
  * Keeps the back-press interstitial; once it is dismissed, the screen is left.
  */
-public final class EngToSpanishInterstitialLoadCallback extends InterstitialAdLoader.LoadCallback {
+public final class EngToSpanishInterstitialLoadCallback extends InterstitialAd.LoadCallback {
     public final EngToSpanishActivity activity;
 
     public EngToSpanishInterstitialLoadCallback(EngToSpanishActivity activity) {
@@ -17,11 +17,11 @@ public final class EngToSpanishInterstitialLoadCallback extends InterstitialAdLo
     }
 
     @Override
-    public void onLoaded(InterstitialAdLoader ad) {
+    public void onLoaded(InterstitialAd ad) {
         activity.interstitialAd = ad;
-        ad.setFullScreenCallback(new d_2() {
+        ad.setFullScreenCallback(new FullScreenCallback() {
             @Override
-            public void f() {
+            public void onDismissed() {
                 activity.interstitialAd = null;
                 EngToSpanishActivity.callSuperOnBackPressed(activity);
             }

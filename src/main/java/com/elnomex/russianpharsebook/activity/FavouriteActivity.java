@@ -87,7 +87,7 @@ public class FavouriteActivity extends AppCompatActivity implements ItemActionLi
         this.toolbar.setNavigationIcon((int) R.drawable.back_arrow_);
         MobileAds.initialize(this, new AdsInitListener());
         AdLoadRequest abuild = new AdLoadRequest(new AdLoadRequest.Builder());
-        this.mAdView.a(abuild);
+        this.mAdView.loadAd(abuild);
         this.favouriteRepository = new AdsManager();
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.refreshList();

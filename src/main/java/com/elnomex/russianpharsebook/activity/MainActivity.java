@@ -57,7 +57,7 @@ import rate.RateNegativeListener;
 import rate.RateNeutralListener;
 import rate.RatePositiveListener;
 
-import l3.InterstitialAdLoader;
+import ads.InterstitialAd;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements ItemActionListene
     public ArrayList<FavouriteItem> savedFavorites = new ArrayList<>();
     public ArrayList<FavouriteItem> pendingFavorites = new ArrayList<>();
     public ArrayList<Category> conversationCategories = new ArrayList<>();
-    public InterstitialAdLoader interstitialAd;
+    public InterstitialAd interstitialAd;
     public int selectedPosition;
 
     /**
@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity implements ItemActionListene
         MobileAds.initialize(MainActivity.this, new MobileAdsInitListener());
         AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
         AdLoadRequest adRequest = new AdLoadRequest(builder);
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
         adsManager = new AdsManager();
         PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -516,7 +516,7 @@ public class MainActivity extends AppCompatActivity implements ItemActionListene
     public final void loadInterstitialAd() {
         AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
         AdLoadRequest adRequest = new AdLoadRequest(builder);
-        InterstitialAdLoader.load(this, "ca-app-pub-3940256099942544/1033173712TEST", adRequest, new MainInterstitialLoadCallback(this));
+        InterstitialAd.load(this, "ca-app-pub-3940256099942544/1033173712TEST", adRequest, new MainInterstitialLoadCallback(this));
     }
 
     /**

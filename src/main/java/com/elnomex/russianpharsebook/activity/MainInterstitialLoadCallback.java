@@ -2,14 +2,14 @@ package com.elnomex.russianpharsebook.activity;
 
 import ads.AdLoadError;
 
-import androidx.activity.result.d_2;
+import ads.FullScreenCallback;
 
-import l3.InterstitialAdLoader;
+import ads.InterstitialAd;
 
 /**
  * Keeps the category-tap interstitial; once it is dismissed, the tapped category opens.
  */
-public final class MainInterstitialLoadCallback extends InterstitialAdLoader.LoadCallback {
+public final class MainInterstitialLoadCallback extends InterstitialAd.LoadCallback {
     public final MainActivity activity;
 
     public MainInterstitialLoadCallback(MainActivity activity) {
@@ -17,11 +17,11 @@ public final class MainInterstitialLoadCallback extends InterstitialAdLoader.Loa
     }
 
     @Override
-    public void onLoaded(InterstitialAdLoader ad) {
+    public void onLoaded(InterstitialAd ad) {
         activity.interstitialAd = ad;
-        ad.setFullScreenCallback(new d_2() {
+        ad.setFullScreenCallback(new FullScreenCallback() {
             @Override
-            public void f() {
+            public void onDismissed() {
                 activity.interstitialAd = null;
                 activity.openDetail(activity.selectedPosition);
             }

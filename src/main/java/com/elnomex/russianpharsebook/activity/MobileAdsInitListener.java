@@ -1,13 +1,13 @@
 package com.elnomex.russianpharsebook.activity;
 
-import g3.b_2;
+import ads.InitializationListener;
 
 /**
  * Passed to MobileAds in MainActivity; the callback is empty, so finishing initialization triggers
  * nothing.
  */
-public final class MobileAdsInitListener implements b_2 {
+public final class MobileAdsInitListener implements InitializationListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
     }
 }

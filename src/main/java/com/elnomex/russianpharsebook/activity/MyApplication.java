@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Build;
 import android.webkit.WebView;
 
-import b3.AdRequestConfiguration;
+import ads.AdRequestConfiguration;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -15,7 +15,7 @@ import com.elnomex.russianpharsebook.util.AppOpenManager;
 
 import androidx.multidex.MultiDex;
 
-import i3.AdConfigurationManager;
+import ads.AdConfigurationManager;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;

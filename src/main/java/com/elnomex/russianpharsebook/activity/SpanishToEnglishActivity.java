@@ -38,7 +38,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Locale;
 
-import l3.InterstitialAdLoader;
+import ads.InterstitialAd;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -66,7 +66,7 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
     public EditText inputText;
     public ImageView copyOutputButton;
     public String encodedText;
-    public InterstitialAdLoader interstitialAd;
+    public InterstitialAd interstitialAd;
 
     static {
         ZERO = 0;
@@ -99,7 +99,7 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
         String TEST_AD_UNIT = "ca-app-pub-3940256099942544/1033173712TEST";
         // The interstitialAd field stays null until the callback stores a loaded ad. Until then,
         // back press simply finishes.
-        InterstitialAdLoader.load(this,TEST_AD_UNIT, new AdLoadRequest(builder), new SpanishToEnglishInterstitialLoadCallback(this));
+        InterstitialAd.load(this,TEST_AD_UNIT, new AdLoadRequest(builder), new SpanishToEnglishInterstitialLoadCallback(this));
         outputText.setScroller(new Scroller(this));
         outputText.setVerticalScrollBarEnabled(true);
         inputText.getText().toString();

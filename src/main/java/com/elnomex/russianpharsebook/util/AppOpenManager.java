@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.activity.result.d_2;
+import ads.FullScreenCallback;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -90,10 +90,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         }
 
         Log.d("AppOpenManager", "Will show ad.");
-        d_2 fullScreenContentCallback =
-                new d_2() {
+        FullScreenCallback fullScreenContentCallback =
+                new FullScreenCallback() {
                     @Override
-                    public final void f() {
+                    public final void onDismissed() {
                         // Set the reference to null so isAdAvailable() returns false.
                         AppOpenManager.this.appOpenAd = null;
                         // Cleared on dismissal so the next onStart may show an ad again.
@@ -102,11 +102,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     }
 
                     @Override
-                    public final void h() {
+                    public final void onFailedToShow() {
                     }
 
                     @Override
-                    public final void j() {
+                    public final void onShown() {
                         // Set while the ad is on screen so an onStart during display does not show
                         // a second ad.
                         AppOpenManager.isShowingAd = true;

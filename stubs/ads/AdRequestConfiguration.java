@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's request configuration (test device ids).
-package b3;
+package ads;
 
 import java.util.List;
 

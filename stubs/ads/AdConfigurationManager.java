@@ -1,7 +1,6 @@
 // Stand-in for the ads SDK's settings singleton; there is no ads service, so adsService stays null.
-package i3;
+package ads;
 
-import b3.AdRequestConfiguration;
 
 public class AdConfigurationManager {
     private static final AdConfigurationManager INSTANCE = new AdConfigurationManager();
