@@ -79,7 +79,7 @@ public class HomeTest {
         Activity home = launch();
         assertTrue(MyApplication.instance == RuntimeEnvironment.getApplication());
         assertTrue(com.elnomex.russianpharsebook.util.AppContextHolder.appContext == MyApplication.instance);
-        new utils.AdsManager();
+        new utils.FavouritesManager();
         assertTrue(ads.AdConfigurationManager.getInstance().requestConfiguration.testDeviceIds
                 .contains("3845D8ED5C093E118FD4E794844951D2"));
         assertTrue(home instanceof HomeActivity);

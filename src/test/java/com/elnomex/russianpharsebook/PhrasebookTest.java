@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import rate.RateManager;
-import utils.AdsManager;
+import utils.FavouritesManager;
 import utils.AssetUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -163,7 +163,7 @@ public class PhrasebookTest {
     // Job 16
     @Test
     public void favouritesScreenListsPlaysDeletesOneAndAllThenShowsNoData() {
-        new AdsManager().saveFavourites(new ArrayList<>(Arrays.asList(favourite("Hello"), favourite("Goodbye"))));
+        new FavouritesManager().saveFavourites(new ArrayList<>(Arrays.asList(favourite("Hello"), favourite("Goodbye"))));
         FavouriteActivity f = start(FavouriteActivity.class, null);
         RecyclerView rv = f.recyclerView;
         assertEquals(Arrays.asList("Hello", "Goodbye"), texts(rv, NAME));
@@ -324,7 +324,7 @@ public class PhrasebookTest {
     }
 
     private static List<String> stored() {
-        return new AdsManager().getFavourites().stream().map(f -> f.english).collect(Collectors.toList());
+        return new FavouritesManager().getFavourites().stream().map(f -> f.english).collect(Collectors.toList());
     }
 
     private static void idle() {

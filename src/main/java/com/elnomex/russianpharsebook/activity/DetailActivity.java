@@ -39,7 +39,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.learnspanish.offline.translator.R;
 import com.elnomex.russianpharsebook.adapter.DetailAdapter;
 
-import utils.AdsManager;
+import utils.FavouritesManager;
 import utils.AssetUtils;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class DetailActivity extends AppCompatActivity implements ItemActionListe
     public int currentIndex = 0;
     public String categoryName;
 
-    public AdsManager adsManager;
+    public FavouritesManager favouritesManager;
     public int categoryId;
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
@@ -92,7 +92,7 @@ public class DetailActivity extends AppCompatActivity implements ItemActionListe
             if (favoriteFlags.get(i)) {
                 favoriteFlags.set(i,false);
                 // Unfavoriting goes by the row's english text, not by id.
-                adsManager.removeFavourite(searchResults.get(i).english);
+                favouritesManager.removeFavourite(searchResults.get(i).english);
                 pendingFavorites.removeIf(item -> item.english.equals(searchResults.get(i).english));
             } else {
                 favoriteFlags.set(i,true);
@@ -111,7 +111,7 @@ public class DetailActivity extends AppCompatActivity implements ItemActionListe
                 // leaves it), and the full list is handed over on each add.
                 pendingFavorites.add(savePhraseBean);
 
-                adsManager.saveFavourites(pendingFavorites);
+                favouritesManager.saveFavourites(pendingFavorites);
             }
 
             adapter.notifyDataSetChanged();
@@ -195,8 +195,8 @@ public class DetailActivity extends AppCompatActivity implements ItemActionListe
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setTitle(categoryName);
-        adsManager = new AdsManager();
-        savedPhrases = adsManager.getFavourites();
+        favouritesManager = new FavouritesManager();
+        savedPhrases = favouritesManager.getFavourites();
 
 
         // Vertical orientation is the default.

@@ -33,7 +33,7 @@ public final class DetailSearchWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         ArrayList<ConversationLine> shown = new ArrayList<>();
         ArrayList<Boolean> flags = new ArrayList<>();
-        ArrayList<FavouriteItem> saved = activity.adsManager.getFavourites();
+        ArrayList<FavouriteItem> saved = activity.favouritesManager.getFavourites();
         for (ConversationLine line : activity.phrases) {
             if (s.length() == 0 || MainSearchWatcher.matches(line, s.toString())) {
                 shown.add(line);

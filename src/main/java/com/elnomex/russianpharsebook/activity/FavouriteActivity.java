@@ -35,7 +35,7 @@ import com.elnomex.russianpharsebook.adapter.FavouriteAdapter;
 
 import app.selection.ItemActionListener;
 
-import utils.AdsManager;
+import utils.FavouritesManager;
 import utils.AssetUtils;
 import utils.ClearAllTransaction;
 
@@ -60,7 +60,7 @@ public class FavouriteActivity extends AppCompatActivity implements ItemActionLi
     public FloatingActionButton fabDeleteAll;
     @BindView(R.id.relativeSearch)
     public RelativeLayout relativeSearch;
-    public AdsManager favouriteRepository;
+    public FavouritesManager favouriteRepository;
     public ArrayList<FavouriteItem> favourites = new ArrayList<>();
     public FavouriteAdapter adapter;
     public ArrayList<Boolean> checkedStates = new ArrayList<>();
@@ -88,7 +88,7 @@ public class FavouriteActivity extends AppCompatActivity implements ItemActionLi
         MobileAds.initialize(this, new AdsInitListener());
         AdLoadRequest abuild = new AdLoadRequest(new AdLoadRequest.Builder());
         this.mAdView.loadAd(abuild);
-        this.favouriteRepository = new AdsManager();
+        this.favouriteRepository = new FavouritesManager();
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.refreshList();
         fabDeleteAll.setOnClickListener(new View.OnClickListener() {

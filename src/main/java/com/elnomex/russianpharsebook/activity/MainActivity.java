@@ -46,7 +46,7 @@ import com.elnomex.russianpharsebook.reminder.AlarmReceiver;
 
 import app.selection.ItemActionListener;
 
-import utils.AdsManager;
+import utils.FavouritesManager;
 import utils.AssetUtils;
 import utils.ReminderSettings;
 
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity implements ItemActionListene
     public Toolbar toolbar;
     @BindView(R.id.adView)
     public AdView mAdView;
-    public AdsManager adsManager;
+    public FavouritesManager favouritesManager;
     public static final int SPAN_COUNT_DEFAULT = 0;
     /**
      * Full-width span for the grid, equal to its two columns.
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements ItemActionListene
                 if (favoriteFlags.get(selectedItem)) {
 
                     favoriteFlags.set(selectedItem, false);
-                    adsManager.removeFavourite((edtSearch.getText().length() > 0 ? filteredDetails.get(selectedItem).english : details.get(selectedItem).english));
+                    favouritesManager.removeFavourite((edtSearch.getText().length() > 0 ? filteredDetails.get(selectedItem).english : details.get(selectedItem).english));
                     pendingFavorites.removeIf(item -> item.english.equals((edtSearch.getText().length() > 0 ? filteredDetails : details).get(selectedItem).english));
                 } else {
                     favoriteFlags.set(selectedItem, true);
@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity implements ItemActionListene
         AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
         AdLoadRequest adRequest = new AdLoadRequest(builder);
         mAdView.loadAd(adRequest);
-        adsManager = new AdsManager();
+        favouritesManager = new FavouritesManager();
         PreferenceManager.getDefaultSharedPreferences(this);
 
         // Double-checked creation; the shared RateManager keeps the context of the first activity
@@ -446,7 +446,7 @@ public class MainActivity extends AppCompatActivity implements ItemActionListene
 
         // The whole list built up in this activity is passed to saveFavourites on each add.
         pendingFavorites.add(favItem);
-        adsManager.saveFavourites(pendingFavorites);
+        favouritesManager.saveFavourites(pendingFavorites);
     }
 
 
@@ -526,7 +526,7 @@ public class MainActivity extends AppCompatActivity implements ItemActionListene
      */
     public final void refreshDetailList(ArrayList<ConversationLine> lineItems) {
         savedFavorites.clear();
-        savedFavorites = adsManager.getFavourites();
+        savedFavorites = favouritesManager.getFavourites();
         favoriteFlags.clear();
 
         for (int i = 0; i < lineItems.size(); i++) {

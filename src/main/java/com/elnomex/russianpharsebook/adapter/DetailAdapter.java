@@ -18,7 +18,7 @@ import com.elnomex.russianpharsebook.activity.DetailActivity;
 
 import app.selection.ItemActionListener;
 import model.ConversationLine;
-import utils.AdsManager;
+import utils.FavouritesManager;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public final class DetailAdapter extends RecyclerView.Adapter {
         this.items = items;
         this.listener = listener;
         this.favourites = favourites;
-        new AdsManager();
+        new FavouritesManager();
         for (int i = 0; i < items.size(); i++) {
             adsLoaded.add(false);
         }

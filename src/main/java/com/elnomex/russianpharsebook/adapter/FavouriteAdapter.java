@@ -18,7 +18,7 @@ import com.elnomex.russianpharsebook.activity.DetailActivity;
 
 import app.selection.ItemActionListener;
 import model.FavouriteItem;
-import utils.AdsManager;
+import utils.FavouritesManager;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class FavouriteAdapter extends RecyclerView.Adapter {
         this.items = items;
         this.listener = listener;
         this.favourites = favourites;
-        new AdsManager();
+        new FavouritesManager();
         for (int i = 0; i < items.size(); i++) {
             adsLoaded.add(false);
         }

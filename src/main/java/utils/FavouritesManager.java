@@ -9,7 +9,7 @@ import model.FavouriteItem;
 /**
  * The favourites repository over the default Realm. A favourite is keyed by its english text.
  */
-public class AdsManager {
+public class FavouritesManager {
     public Realm database = Realm.getDefaultInstance();
 
     /**
