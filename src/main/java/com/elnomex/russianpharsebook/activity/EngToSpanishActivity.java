@@ -71,7 +71,6 @@ public class EngToSpanishActivity extends AppCompatActivity implements TextToSpe
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_eng_to_spanish);
-        new b9.Dependency();
         backButton = findViewById(R.id.back);
         copyInputButton = findViewById(R.id.ll_copy);
         pasteButton = findViewById(R.id.ll_paste);

@@ -23,8 +23,6 @@ import android.widget.Toast;
 
 import ads.AdLoadRequest;
 
-import b9.Dependency;
-
 import com.learnspanish.offline.translator.R;
 
 import utils.AssetUtils;
@@ -90,7 +88,6 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
         // Uses this activity as the init listener; it is shut down and replaced further down, so
         // later calls go to the second instance.
         textToSpeech = new TextToSpeech(this, this);
-        new Dependency();
         translatorLayout = findViewById(R.id.imgView_translator);
         inputText = findViewById(R.id.translateedittext);
         outputText = findViewById(R.id.translateedoutputtext);
