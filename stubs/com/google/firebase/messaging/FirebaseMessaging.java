@@ -1,7 +1,8 @@
 // Stand-in for Firebase messaging: no server; the token is made on this device, once per process.
 package com.google.firebase.messaging;
 
-import a5.PendingTask;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import java.util.UUID;
 
 public class FirebaseMessaging {
@@ -12,7 +13,7 @@ public class FirebaseMessaging {
         return INSTANCE;
     }
 
-    public PendingTask<String> getToken() {
-        return new PendingTask<>(token);
+    public Task<String> getToken() {
+        return Tasks.forResult(token);
     }
 }

@@ -1,7 +1,5 @@
 package com.elnomex.russianpharsebook.activity;
 
-import a5.PendingTask;
-
 import android.app.Application;
 import android.content.Context;
 import android.os.Build;
@@ -10,6 +8,7 @@ import android.webkit.WebView;
 import ads.AdRequestConfiguration;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.elnomex.russianpharsebook.util.AppOpenManager;
 
@@ -50,8 +49,8 @@ public class MyApplication extends Application {
         // Done first in onCreate so later initialisers can reach the application context through
         // the holder.
         AppContextHolder.initialize(this);
-        PendingTask<String> tokenTask = FirebaseMessaging.getInstance().getToken();
-        tokenTask.addListener(new TokenListener());
+        Task<String> tokenTask = FirebaseMessaging.getInstance().getToken();
+        tokenTask.addOnCompleteListener(new TokenListener());
 
 
         // Set after super.onCreate, so the static reference is null until the application has been

@@ -1,15 +1,16 @@
 package com.elnomex.russianpharsebook.activity;
 
-import a5.PendingTask;
-
 import android.util.Log;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Logs the messaging token once it is known.
  */
-public final class TokenListener implements PendingTask.Listener<String> {
+public final class TokenListener implements OnCompleteListener<String> {
     @Override
-    public void onComplete(PendingTask<String> task) {
+    public void onComplete(Task<String> task) {
         if (task.isSuccessful()) {
             Log.d("TokenListener", "Messaging token: " + task.getResult());
         } else {
