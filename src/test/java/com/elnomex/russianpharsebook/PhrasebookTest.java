@@ -67,7 +67,6 @@ public class PhrasebookTest {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100, 0));
     }
 
-    // Job 11
     @Test
     public void gridShowsRegularCategoriesInTwoColumnsAndATapOpensOne() {
         MobileAds.failLoads = true;
@@ -84,7 +83,6 @@ public class PhrasebookTest {
         assertFalse(next.getBooleanExtra("isFromConversation", true));
     }
 
-    // Job 12
     @Test
     public void categoryShowsItsPhrasesWithAPlaceholderAsTheSixthRow() {
         DetailActivity d = greetings();
@@ -97,7 +95,6 @@ public class PhrasebookTest {
         assertEquals(View.GONE, row(rv, 5).itemView.findViewById(R.id.cardViewItem).getVisibility());
     }
 
-    // Job 13
     @Test
     public void phrasePlaysPausesAndPlaysAgainAndPlayAllGoesInOrder() {
         DetailActivity d = greetings();
@@ -127,7 +124,6 @@ public class PhrasebookTest {
         assertEquals(R.drawable.all_play, shadowOf(d.ivAllPlay.getDrawable()).getCreatedFromResId());
     }
 
-    // Job 14
     @Test
     public void heartStaysRightWhenReopenedAndAfterARestart() {
         RecyclerView rv = greetings().recyclerView;
@@ -145,7 +141,6 @@ public class PhrasebookTest {
         assertEquals(R.drawable.unfav, icon(greetings().recyclerView, 0, FAV));
     }
 
-    // Job 15
     @Test
     public void searchesAllPhrasesAndWithinACategory() {
         MainActivity m = start(MainActivity.class, null);
@@ -160,7 +155,6 @@ public class PhrasebookTest {
         assertEquals(Arrays.asList("Good night"), texts(d.recyclerView, NAME));
     }
 
-    // Job 16
     @Test
     public void favouritesScreenListsPlaysDeletesOneAndAllThenShowsNoData() {
         new FavouritesManager().saveFavourites(new ArrayList<>(Arrays.asList(favourite("Hello"), favourite("Goodbye"))));
@@ -187,7 +181,6 @@ public class PhrasebookTest {
         assertEquals(View.GONE, f.relativeFavouriteList.getVisibility());
     }
 
-    // Job 17
     @Test
     public void conversationRowOpensItsLinesUnderItsTitle() {
         Intent in = new Intent(ctx, SimpleConversationsActivity.class).putExtra(ctx.getString(R.string.category_name), "Conversations");
