@@ -65,7 +65,7 @@ public class MyApplication extends Application {
         Realm.setDefaultConfiguration(builder.build());
 
         // setDataDirectorySuffix exists only from API 28 on.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
             String packageName = "com.learnspanish.offline.translator";
             // Only secondary processes get a suffix. Each process then has its own WebView data
@@ -83,24 +83,24 @@ public class MyApplication extends Application {
             // Device ids that receive test ads instead of live ones.
             List<String> testDeviceIds = Arrays.asList("3845D8ED5C093E118FD4E794844951D2");
 
-            List<String> testDeviceId = new ArrayList<>();
+            List<String> configurationDeviceIds = new ArrayList<>();
 
-            testDeviceId.clear();
+            configurationDeviceIds.clear();
             if (testDeviceIds != null)
             {
-                testDeviceId.addAll(testDeviceIds);
+                configurationDeviceIds.addAll(testDeviceIds);
             }
             // The new configuration replaces the manager's current one while holding its lock, so
             // readers never see a partial swap.
             AdRequestConfiguration requestConfiguration =
-                    new AdRequestConfiguration(testDeviceId);
+                    new AdRequestConfiguration(configurationDeviceIds);
             AdConfigurationManager adConfigurationManager = AdConfigurationManager.getInstance();
 
             synchronized (adConfigurationManager.lock) {
-                AdRequestConfiguration adRequestConfiguration1 = adConfigurationManager.requestConfiguration;
+                AdRequestConfiguration previousConfiguration = adConfigurationManager.requestConfiguration;
                 adConfigurationManager.requestConfiguration = requestConfiguration;
                 if (adConfigurationManager.adsService != null) {
-                    adRequestConfiguration1.getClass();
+                    previousConfiguration.getClass();
                 }
             }
 
