@@ -197,48 +197,48 @@ public class CaptionSeiParser implements InstanceCallback, ValueProvider {
     }
 
     /**
-     * Searches the first l entries, which must be sorted. When not found it returns
+     * Searches the first size entries, which must be sorted. When not found it returns
      * ~insertionPoint; e.g. searching 4 in {1,3,5} gives ~2 = -3.
      */
-    public static int binarySearchInt(int l, int mExtraPaddingPerLine, int[] mExtraPaddingPerLineArr) {
+    public static int binarySearchInt(int size, int value, int[] array) {
         int lo = 0;
-        int hi = l - 1;
+        int hi = size - 1;
 
         while (lo <= hi) {
             final int mid = (lo + hi) >>> 1;
-            final int midVal = mExtraPaddingPerLineArr[mid];
+            final int midVal = array[mid];
 
-            if (midVal < mExtraPaddingPerLine) {
+            if (midVal < value) {
                 lo = mid + 1;
-            } else if (midVal > mExtraPaddingPerLine) {
+            } else if (midVal > value) {
                 hi = mid - 1;
             } else {
-                return mid;  // mExtraPaddingPerLine found
+                return mid;  // value found
             }
         }
-        return ~lo;  // mExtraPaddingPerLine not found
+        return ~lo;  // value not found
     }
 
     /**
      * Same contract as binarySearchInt, but over long values.
      */
-    public static int binarySearchLong(long[] mExtraPaddingPerLineArr, int l, long mExtraPaddingPerLine) {
+    public static int binarySearchLong(long[] array, int size, long value) {
         int lo = 0;
-        int hi = l - 1;
+        int hi = size - 1;
 
         while (lo <= hi) {
             final int mid = (lo + hi) >>> 1;
-            final long midVal = mExtraPaddingPerLineArr[mid];
+            final long midVal = array[mid];
 
-            if (midVal < mExtraPaddingPerLine) {
+            if (midVal < value) {
                 lo = mid + 1;
-            } else if (midVal > mExtraPaddingPerLine) {
+            } else if (midVal > value) {
                 hi = mid - 1;
             } else {
-                return mid;  // mExtraPaddingPerLine found
+                return mid;  // value found
             }
         }
-        return ~lo;  // mExtraPaddingPerLine not found
+        return ~lo;  // value not found
     }
 
     @Override
