@@ -35,7 +35,7 @@ public class CaptionSeiParser implements InstanceCallback, ValueProvider {
      * Compared to the four bytes after the ATSC provider code; those bytes are read only for that
      * provider.
      */
-    private static final int TYPE_CEA608_CDAT = 0x47413934;
+    private static final int USER_ID_GA94 = 0x47413934;
 
     public static final int[] EMPTY_INT_ARRAY = new int[0];
     public static final Object[] EMPTY_OBJECT_ARRAY = new Object[0];
@@ -89,9 +89,9 @@ public class CaptionSeiParser implements InstanceCallback, ValueProvider {
                     && payloadSize >= 8) {
                 int countryCode = seiBuffer.readUnsignedByte();
                 int providerCode = seiBuffer.readUnsignedShort();
-                int providerCode1 = 0;
+                int userIdentifier = 0;
                 if (providerCode == PROVIDER_CODE_ATSC) {
-                    providerCode1 = seiBuffer.readInt();
+                    userIdentifier = seiBuffer.readInt();
                     providerCode = PROVIDER_CODE_ATSC;
                 }
                 int userDataTypeCode = seiBuffer.readUnsignedByte();
@@ -105,7 +105,7 @@ public class CaptionSeiParser implements InstanceCallback, ValueProvider {
                                 && (providerCode == PROVIDER_CODE_ATSC || providerCode == 0x2F)
                                 && userDataTypeCode == USER_DATA_TYPE_CODE_MPEG_CC;
                 if (providerCode == PROVIDER_CODE_ATSC) {
-                    messageIsSupportedCeaCaption &= providerCode1 == TYPE_CEA608_CDAT;
+                    messageIsSupportedCeaCaption &= userIdentifier == USER_ID_GA94;
                 }
                 if (messageIsSupportedCeaCaption) {
                     parseCaptionData(pesTimeUs, seiBuffer, outputs);
