@@ -127,18 +127,18 @@ public class CaptionSeiParser implements InstanceCallback, ValueProvider {
         if (buffer.limit - buffer.position < 5) {
             return -9223372036854775807L;
         }
-        int nextInt = buffer.readInt();
+        int tsPacketHeader = buffer.readInt();
         // A packet whose 0x800000 bit is set gives no timestamp.
-        if ((0x800000 & nextInt) != 0) {
+        if ((0x800000 & tsPacketHeader) != 0) {
             return -9223372036854775807L;
         }
         // The PID is 13 bits, taken from bits 8 to 20 of the first four bytes.
-        int pid = (nextInt >> 8) & 0x1FFF;
+        int pid = (tsPacketHeader >> 8) & 0x1FFF;
         if (pid != pcrPid) {
             // not PCR's pid
             return -9223372036854775807L;
         }
-        boolean adaptationFieldExists = (nextInt & 0x20 /* adaptation field exists */) != 0;
+        boolean adaptationFieldExists = (tsPacketHeader & 0x20 /* adaptation field exists */) != 0;
         // The adaptation field length must be at least 7 to hold the flags byte and the 6 PCR
         // bytes.
         if (!adaptationFieldExists || buffer.readUnsignedByte() < 7 || buffer.limit - buffer.position < 7) {
