@@ -6,8 +6,6 @@ import com.learnspanish.offline.translator.R;
 
 import resources.Releasable;
 
-import java.util.List;
-
 import media.DebugLog;
 import media.SampleOutput;
 import media.InstanceCallback;
@@ -19,7 +17,6 @@ import media.TinyPool;
 import values.ValueHolder;
 
 import config.ValueProvider;
-import config.ConfigRegistry;
 
 public class CaptionSeiParser implements InstanceCallback, ValueProvider {
 
@@ -192,7 +189,6 @@ public class CaptionSeiParser implements InstanceCallback, ValueProvider {
 
     @Override
     public Object getCaptionFactory() {
-        List classes = ConfigRegistry.entries;
         return ValueHolder.instance.get().value();
     }
 
