@@ -24,11 +24,9 @@ import core.KeyState;
 import core.KeysetInfo;
 import core.AesGcmSivVariant;
 import core.AesGcmSivParams;
-import core.AesGcmSivProtoFormat;
 import core.AesGcmSivKeyProto;
 import core.KeyTemplateFactory;
 import core.Serializer;
-import core.ByteSequence;
 import core.KeyEntry;
 import core.ProtoParseException;
 import core.KeyEntrySet;
@@ -39,7 +37,6 @@ import enums.EnumOrdinals;
 import flags.FlagSource;
 
 import measurement.ValueSupplier;
-import measurement.FlagRegistry;
 
 /**
  * Holds Android attribute tables and several key helpers. It serves as a ResultProcessor, a
@@ -202,13 +199,11 @@ public final class AesGcmSivKeys implements ResultProcessor, KeyParser, ValueSup
 
   @Override
   public Object getDefaultTemplate() {
-    List marshallers = FlagRegistry.ALL;
     return FlagSource.INSTANCE.flags().value();
   }
 
   @Override
   public model.CryptoKey parseAesGcmSivKeyParameters(KeyData proto) throws GeneralSecurityException {
-    ByteSequence typeUrlBytes = AesGcmSivProtoFormat.TYPE_URL_BYTES;
     // The full type URL must match exactly, including case. A mismatch throws the unchecked
     // IllegalArgumentException, while every later failure in this method is a
     // GeneralSecurityException, so callers catching only the latter will not see it.
