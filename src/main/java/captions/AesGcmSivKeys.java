@@ -215,8 +215,7 @@ public final class AesGcmSivKeys implements ResultProcessor, KeyParser, ValueSup
         // The version is checked before the key size. A key with a non-zero version is rejected
         // even if its key bytes are a valid length.
         if (keySetProto.getVersion() != 0) {
-          GeneralSecurityException protoName1 = new GeneralSecurityException("Only version 0 keys are accepted");
-          throw protoName1;
+          throw new GeneralSecurityException("Only version 0 keys are accepted");
         } else {
           int keySize = keySetProto.getKeyValue().size();
           // Only 16- and 32-byte key values pass. Any other length, including an empty value,
@@ -232,9 +231,8 @@ public final class AesGcmSivKeys implements ResultProcessor, KeyParser, ValueSup
             switch (EnumOrdinals.ordinal(outputPrefixType)) {
               case 0:
               default:
-                GeneralSecurityException protoName = new GeneralSecurityException("Unable to parse OutputPrefixType: " +
+                throw new GeneralSecurityException("Unable to parse OutputPrefixType: " +
                   names.EnumNames.outputPrefixTypeName(outputPrefixType));
-                throw protoName;
               case 1:
                 outputPrefixTypex = AesGcmSivVariant.TINK;
                 break;
@@ -259,9 +257,8 @@ public final class AesGcmSivKeys implements ResultProcessor, KeyParser, ValueSup
               return builder.build();
             }
           } else {
-            InvalidAlgorithmParameterException protoName2 =
-              new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte and 32-byte AES keys are supported", new Object[]{Integer.valueOf(keySize)}));
-            throw protoName2;
+            throw new InvalidAlgorithmParameterException(
+              String.format("Invalid key size %d; only 16-byte and 32-byte AES keys are supported", new Object[]{Integer.valueOf(keySize)}));
           }
         }
       } catch (ProtoParseException e) {
