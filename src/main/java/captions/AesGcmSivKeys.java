@@ -211,20 +211,20 @@ public final class AesGcmSivKeys implements ResultProcessor, KeyParser, ValueSup
       throw new IllegalArgumentException("Wrong type URL in call to AesGcmSivParameters.parseParameters");
     } else {
       try {
-        AesGcmSivKeyProto keySetProto = AesGcmSivKeyProto.parseFrom(((ProtoKeyData) proto).value, ProtoRegistry.EMPTY);
+        AesGcmSivKeyProto keyProto = AesGcmSivKeyProto.parseFrom(((ProtoKeyData) proto).value, ProtoRegistry.EMPTY);
         // The version is checked before the key size. A key with a non-zero version is rejected
         // even if its key bytes are a valid length.
-        if (keySetProto.getVersion() != 0) {
+        if (keyProto.getVersion() != 0) {
           throw new GeneralSecurityException("Only version 0 keys are accepted");
         } else {
-          int keySize = keySetProto.getKeyValue().size();
+          int keySize = keyProto.getKeyValue().size();
           // Only 16- and 32-byte key values pass. Any other length, including an empty value,
           // fails with its size in the message; a 24-byte value gives "Invalid key size 24; only
           // 16-byte and 32-byte AES keys are supported".
           if (keySize == 16 || keySize == 32) {
-            Integer keysetProto = Integer.valueOf(keySize);
+            Integer keySizeBytes = Integer.valueOf(keySize);
             int outputPrefixType = ((ProtoKeyData) proto).outputPrefixType;
-            AesGcmSivVariant outputPrefixTypex;
+            AesGcmSivVariant variant;
             // This switches on the ordinal of the stored prefix type, not on the raw value.
             // Ordinal 0 and any unlisted ordinal are rejected. Ordinals 2 and 4 both become
             // CRUNCHY, so the resulting parameters cannot tell which of the two was stored.
@@ -234,23 +234,23 @@ public final class AesGcmSivKeys implements ResultProcessor, KeyParser, ValueSup
                 throw new GeneralSecurityException("Unable to parse OutputPrefixType: " +
                   names.EnumNames.outputPrefixTypeName(outputPrefixType));
               case 1:
-                outputPrefixTypex = AesGcmSivVariant.TINK;
+                variant = AesGcmSivVariant.TINK;
                 break;
               case 2:
               case 4:
-                outputPrefixTypex = AesGcmSivVariant.CRUNCHY;
+                variant = AesGcmSivVariant.CRUNCHY;
                 break;
               case 3:
-                outputPrefixTypex = AesGcmSivVariant.NO_PREFIX;
+                variant = AesGcmSivVariant.NO_PREFIX;
             }
 
-            if (keysetProto == null) {
+            if (keySizeBytes == null) {
               throw new GeneralSecurityException("Key size is not set");
             } else {
-              AesGcmSivParams parameters = new AesGcmSivParams(keysetProto, outputPrefixTypex);
+              AesGcmSivParams parameters = new AesGcmSivParams(keySizeBytes, variant);
               AesGcmSivKeyBuilder builder = new AesGcmSivKeyBuilder();
               builder.parameters = parameters;
-              builder.keyBytes = SecretKeyBytes.copyOf(keySetProto.getKeyValue().toByteArray());
+              builder.keyBytes = SecretKeyBytes.copyOf(keyProto.getKeyValue().toByteArray());
               // The id requirement is passed through from the key data as is. This method does not
               // compare it with the prefix variant.
               builder.idRequirement = ((ProtoKeyData) proto).idRequirement;
