@@ -273,24 +273,24 @@ public final class AesGcmSivKeys implements ResultProcessor, KeyParser, ValueSup
    * Maps 0 through 13 to the next number up, and anything else to 0. For example, 5 gives 6, 13
    * gives 14, while 14 and -1 both give 0, so 0 cannot be told apart from an out-of-range input.
    */
-  public static int shiftIndex(int intPrimid){
-      switch(intPrimid) {
-          case 0: intPrimid = 1; return intPrimid;
-          case 1: intPrimid = 2; return intPrimid;
-          case 2: intPrimid = 3; return intPrimid;
-          case 3: intPrimid = 4; return intPrimid;
-          case 4: intPrimid = 5; return intPrimid;
-          case 5: intPrimid = 6; return intPrimid;
-          case 6: intPrimid = 7; return intPrimid;
-          case 7: intPrimid = 8; return intPrimid;
-          case 8: intPrimid = 9; return intPrimid;
-          case 9: intPrimid = 10; return intPrimid;
-          case 10: intPrimid = 11; return intPrimid;
-          case 11: intPrimid = 12; return intPrimid;
-          case 12: intPrimid = 13; return intPrimid;
-          case 13: intPrimid = 14; return intPrimid;
-          default: intPrimid = 0;
-          return intPrimid;
+  public static int shiftIndex(int index){
+      switch(index) {
+          case 0: index = 1; return index;
+          case 1: index = 2; return index;
+          case 2: index = 3; return index;
+          case 3: index = 4; return index;
+          case 4: index = 5; return index;
+          case 5: index = 6; return index;
+          case 6: index = 7; return index;
+          case 7: index = 8; return index;
+          case 8: index = 9; return index;
+          case 9: index = 10; return index;
+          case 10: index = 11; return index;
+          case 11: index = 12; return index;
+          case 12: index = 13; return index;
+          case 13: index = 14; return index;
+          default: index = 0;
+          return index;
       }
   }
 
@@ -316,7 +316,7 @@ public final class AesGcmSivKeys implements ResultProcessor, KeyParser, ValueSup
   }
 
   @Override
-  public void processResult(Object tmp) {
-    ((ResultListener) tmp).onResult();
+  public void processResult(Object result) {
+    ((ResultListener) result).onResult();
   }
 }
