@@ -6,7 +6,6 @@ import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ConcurrentMap;
 
 import secret.SecretKeyBytes;
 
@@ -127,8 +126,8 @@ public final class AesGcmSivKeys implements ResultProcessor, KeyParser, ValueSup
 
     KeysetInfoBuilder keysetBuilder = new KeysetInfoBuilder();
 
-    KeysetAnnotations annotations = (KeysetAnnotations) keySet.annotations;
-    ArrayList entries = (ArrayList) keysetBuilder.entries;
+    KeysetAnnotations annotations = keySet.annotations;
+    ArrayList entries = keysetBuilder.entries;
     // A null entries list marks a builder that has already been built. Each later step repeats
     // this check so that the message names the step that was refused.
     if (entries == null) {
@@ -138,8 +137,8 @@ public final class AesGcmSivKeys implements ResultProcessor, KeyParser, ValueSup
 
     // Entries are added in the iteration order of the map's values, which a ConcurrentMap does not
     // fix. Only keys within one id's list keep their relative order.
-    for (Object keyList : ((ConcurrentMap) keySet.entriesById).values()) {
-      for (KeyEntry key : (List<KeyEntry>) keyList) {
+    for (List<KeyEntry> keyList : keySet.entriesById.values()) {
+      for (KeyEntry key : keyList) {
         int status = key.status;
         KeyState keyStatus;
         // Only status codes 3, 4 and 5 are known. Any other value, including 0, aborts the whole
@@ -168,7 +167,7 @@ public final class AesGcmSivKeys implements ResultProcessor, KeyParser, ValueSup
         // The stored prefix type is turned into its name before being added, so the entry holds a
         // string rather than the enum value.
         String outputPrefixName = names.EnumNames.keyPrefixName(key.outputPrefixType);
-        ArrayList list = (ArrayList) keysetBuilder.entries;
+        ArrayList list = keysetBuilder.entries;
         if (list == null) {
           throw new IllegalStateException("addEntry cannot be called after build()");
         }
@@ -178,10 +177,10 @@ public final class AesGcmSivKeys implements ResultProcessor, KeyParser, ValueSup
 
     // A key set with no primary key leaves the builder's primary key id unset rather than failing
     // here.
-    KeyEntry primaryKey = (KeyEntry) keySet.primary;
+    KeyEntry primaryKey = keySet.primary;
     if (primaryKey != null) {
       int primaryKeyId = primaryKey.keyId;
-      ArrayList entries2 = (ArrayList) keysetBuilder.entries;
+      ArrayList entries2 = keysetBuilder.entries;
       if (entries2 == null) {
         throw new IllegalStateException("setPrimaryKeyId cannot be called after build()");
       }
