@@ -127,10 +127,9 @@ public final class AesGcmSivKeys implements ResultProcessor, KeyParser, ValueSup
     KeysetInfoBuilder keysetBuilder = new KeysetInfoBuilder();
 
     KeysetAnnotations annotations = keySet.annotations;
-    ArrayList entries = keysetBuilder.entries;
     // A null entries list marks a builder that has already been built. Each later step repeats
     // this check so that the message names the step that was refused.
-    if (entries == null) {
+    if (keysetBuilder.entries == null) {
       throw new IllegalStateException("setAnnotations cannot be called after build()");
     }
     keysetBuilder.annotations = annotations;
@@ -139,11 +138,10 @@ public final class AesGcmSivKeys implements ResultProcessor, KeyParser, ValueSup
     // fix. Only keys within one id's list keep their relative order.
     for (List<KeyEntry> keyList : keySet.entriesById.values()) {
       for (KeyEntry key : keyList) {
-        int status = key.status;
         KeyState keyStatus;
         // Only status codes 3, 4 and 5 are known. Any other value, including 0, aborts the whole
         // build with IllegalStateException, so no partial keyset info is ever returned.
-        switch (status) {
+        switch (key.status) {
           case 3:
             keyStatus = KeyState.ENABLED;
             break;
@@ -180,8 +178,7 @@ public final class AesGcmSivKeys implements ResultProcessor, KeyParser, ValueSup
     KeyEntry primaryKey = keySet.primary;
     if (primaryKey != null) {
       int primaryKeyId = primaryKey.keyId;
-      ArrayList entries2 = keysetBuilder.entries;
-      if (entries2 == null) {
+      if (keysetBuilder.entries == null) {
         throw new IllegalStateException("setPrimaryKeyId cannot be called after build()");
       }
       keysetBuilder.primaryKeyId = primaryKeyId;
