@@ -17,8 +17,6 @@ public final class DaemonThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        String name = this.name;
-        boolean daemon = this.daemon;
         java.util.Objects.requireNonNull(name, "$name");
         Thread thread = new Thread(runnable, name);
         thread.setDaemon(daemon);
