@@ -23,7 +23,7 @@ import java.util.Date;
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public Activity currentActivity;
     public OpenAppAd appOpenAd = null;
-    public OpenAppAd.LoadCallback fullScreenContentCallback;
+    public OpenAppAd.LoadCallback loadCallback;
     public final MyApplication application;
     public long loadTime = 0;
     public static boolean isShowingAd = false;
@@ -48,10 +48,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             return;
         }
 
-        fullScreenContentCallback = new OpenAppAd.LoadCallback() {
+        loadCallback = new OpenAppAd.LoadCallback() {
             @Override
-            public final void onLoaded(Object appOpenAd) {
-                AppOpenManager.this.appOpenAd = (OpenAppAd) appOpenAd;
+            public final void onLoaded(Object ad) {
+                AppOpenManager.this.appOpenAd = (OpenAppAd) ad;
                 // The availability window in isAdAvailable counts from this moment.
                 loadTime = (new Date()).getTime();
             }
@@ -62,11 +62,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             }
         };
 
-        AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
-        AdLoadRequest request = new AdLoadRequest(builder);
+        AdLoadRequest request = new AdLoadRequest(new AdLoadRequest.Builder());
         OpenAppAd.load(
                 this.application, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request,
-                fullScreenContentCallback);
+                loadCallback);
     }
 
     /**

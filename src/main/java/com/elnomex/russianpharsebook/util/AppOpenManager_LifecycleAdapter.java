@@ -14,18 +14,12 @@ public class AppOpenManager_LifecycleAdapter implements GeneratedAdapter {
 
     @Override
     public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
-        int hasLogger;
-        if (logger != null) {
-            hasLogger = 1;
-        } else {
-            hasLogger = 0;
-        }
         // Only the ON_START handler exists here, so calls made for ON_ANY do nothing.
         if (onAny) {
             return;
         }
         if (event == Lifecycle.Event.ON_START) {
-            if (hasLogger != 0) {
+            if (logger != null) {
                 // Record the call and skip it if onStart was already delivered through this
                 // logger in the same dispatch.
                 if (!logger.approveCall("onStart", 1)) {
