@@ -13,7 +13,7 @@ public class CategoryAdapter$ViewHolderAds_ViewBinding implements Unbinder {
      * The relativeAds lookup only verifies that the layout has that id; nothing is stored.
      */
     public CategoryAdapter$ViewHolderAds_ViewBinding(CategoryAdapter.ViewHolderAds viewHolderAds, View view) {
-        RelativeLayout relativeAds = (RelativeLayout) Utils.castView(Utils.findRequiredView(view, R.id.relativeAds, "field 'relativeAds'"), R.id.relativeAds, "field 'relativeAds'", RelativeLayout.class);
+        Utils.castView(Utils.findRequiredView(view, R.id.relativeAds, "field 'relativeAds'"), R.id.relativeAds, "field 'relativeAds'", RelativeLayout.class);
     }
 
     @Override

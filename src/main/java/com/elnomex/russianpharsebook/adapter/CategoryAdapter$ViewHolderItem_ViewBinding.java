@@ -16,11 +16,11 @@ import com.learnspanish.offline.translator.R;
  */
 public class CategoryAdapter$ViewHolderItem_ViewBinding implements Unbinder {
     public CategoryAdapter$ViewHolderItem_ViewBinding(CategoryAdapter.ViewHolderItem viewHolderItem, View view) {
-        RelativeLayout relativeItem = (RelativeLayout) Utils.castView(Utils.findRequiredView(view, R.id.relativeItem, "field 'relativeItem'"), R.id.relativeItem, "field 'relativeItem'", RelativeLayout.class);
+        Utils.castView(Utils.findRequiredView(view, R.id.relativeItem, "field 'relativeItem'"), R.id.relativeItem, "field 'relativeItem'", RelativeLayout.class);
         // The name and icon fields must be bound before onBindViewHolder sets text and images on
         // them.
-        viewHolderItem.tvCategoryName = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvCategoryName, "field 'tvCategoryName'"), R.id.tvCategoryName, "field 'tvCategoryName'", TextView.class);
-        viewHolderItem.ivCategory = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.ivCategory, "field 'ivCategory'"), R.id.ivCategory, "field 'ivCategory'", ImageView.class);
+        viewHolderItem.tvCategoryName = Utils.castView(Utils.findRequiredView(view, R.id.tvCategoryName, "field 'tvCategoryName'"), R.id.tvCategoryName, "field 'tvCategoryName'", TextView.class);
+        viewHolderItem.ivCategory = Utils.castView(Utils.findRequiredView(view, R.id.ivCategory, "field 'ivCategory'"), R.id.ivCategory, "field 'ivCategory'", ImageView.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class DetailAdapter$ViewHolderAds_ViewBinding implements Unbinder {
         // The separator is found by id without a type check, since it is used only as a plain
         // View.
         viewHolderAds.view = Utils.findRequiredView(view, R.id.view, "field 'view'");
-        viewHolderAds.cardViewItem = (CardView) Utils.castView(Utils.findRequiredView(view, R.id.cardViewItem, "field 'cardViewItem'"), R.id.cardViewItem, "field 'cardViewItem'", CardView.class);
+        viewHolderAds.cardViewItem = Utils.castView(Utils.findRequiredView(view, R.id.cardViewItem, "field 'cardViewItem'"), R.id.cardViewItem, "field 'cardViewItem'", CardView.class);
     }
 
     @Override

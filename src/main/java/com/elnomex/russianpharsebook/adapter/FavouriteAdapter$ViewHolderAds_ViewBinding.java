@@ -15,10 +15,10 @@ public class FavouriteAdapter$ViewHolderAds_ViewBinding implements Unbinder {
     public FavouriteAdapter$ViewHolderAds_ViewBinding(FavouriteAdapter.ViewHolderAds viewHolderAds, View view) {
         // This binding expects the item_ads layout ids. Only the separator is stored; the other
         // lookups just verify that their ids exist.
-        ImageView imageView = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'", ImageView.class);
-        CardView cardViewItem = (CardView) Utils.castView(Utils.findRequiredView(view, R.id.cardViewItem, "field 'cardViewItem'"), R.id.cardViewItem, "field 'cardViewItem'", CardView.class);
+        Utils.castView(Utils.findRequiredView(view, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'", ImageView.class);
+        Utils.castView(Utils.findRequiredView(view, R.id.cardViewItem, "field 'cardViewItem'"), R.id.cardViewItem, "field 'cardViewItem'", CardView.class);
         viewHolderAds.separatorView = Utils.findRequiredView(view, R.id.view, "field 'view'");
-        LinearLayout linearMainAds = (LinearLayout) Utils.castView(Utils.findRequiredView(view, R.id.linearMainAds, "field 'linearMainAds'"), R.id.linearMainAds, "field 'linearMainAds'", LinearLayout.class);
+        Utils.castView(Utils.findRequiredView(view, R.id.linearMainAds, "field 'linearMainAds'"), R.id.linearMainAds, "field 'linearMainAds'", LinearLayout.class);
     }
 
     @Override

@@ -14,10 +14,10 @@ import com.learnspanish.offline.translator.R;
 public class SimpleConversationAdapter$ViewHolderAds_ViewBinding implements Unbinder {
     public SimpleConversationAdapter$ViewHolderAds_ViewBinding(SimpleConversationAdapter.ViewHolderAds viewHolderAds, View view) {
         // The ad layout must contain all four ids. Only the separator view is kept on the holder.
-        ImageView imageView = (ImageView) Utils.castView(Utils.findRequiredView(view, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'", ImageView.class);
-        CardView cardViewItem = (CardView) Utils.castView(Utils.findRequiredView(view, R.id.cardViewItem, "field 'cardViewItem'"), R.id.cardViewItem, "field 'cardViewItem'", CardView.class);
+        Utils.castView(Utils.findRequiredView(view, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'", ImageView.class);
+        Utils.castView(Utils.findRequiredView(view, R.id.cardViewItem, "field 'cardViewItem'"), R.id.cardViewItem, "field 'cardViewItem'", CardView.class);
         viewHolderAds.view = Utils.findRequiredView(view, R.id.view, "field 'view'");
-        LinearLayout linearMainAds = (LinearLayout) Utils.castView(Utils.findRequiredView(view, R.id.linearMainAds, "field 'linearMainAds'"), R.id.linearMainAds, "field 'linearMainAds'", LinearLayout.class);
+        Utils.castView(Utils.findRequiredView(view, R.id.linearMainAds, "field 'linearMainAds'"), R.id.linearMainAds, "field 'linearMainAds'", LinearLayout.class);
     }
 
     @Override
