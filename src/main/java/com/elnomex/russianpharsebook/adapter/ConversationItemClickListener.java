@@ -11,9 +11,9 @@ public final class ConversationItemClickListener implements View.OnClickListener
     public final SimpleConversationAdapter adapter;
     public final int position;
 
-    public ConversationItemClickListener(SimpleConversationAdapter simpleConversationAdapter, int i2) {
+    public ConversationItemClickListener(SimpleConversationAdapter simpleConversationAdapter, int position) {
         this.adapter = simpleConversationAdapter;
-        this.position = i2;
+        this.position = position;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class DetailAdapter$ViewHolderItem_ViewBinding implements Unbinder {
         viewHolderItem.ivPlay = Utils.castView(Utils.findRequiredView(view, R.id.ivPlay, "field 'ivPlay'"), R.id.ivPlay, "field 'ivPlay'", ImageView.class);
         viewHolderItem.ivFavourite = Utils.castView(Utils.findRequiredView(view, R.id.ivFavourite, "field 'ivFavourite'"), R.id.ivFavourite, "field 'ivFavourite'", ImageView.class);
         // This separator view is the one whose visibility onBindViewHolder sets by row position.
-        viewHolderItem.view = Utils.findRequiredView(view, R.id.view, "field 'view'");
+        viewHolderItem.separatorView = Utils.findRequiredView(view, R.id.view, "field 'view'");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.elnomex.russianpharsebook.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,13 +76,13 @@ public final class DetailAdapter extends RecyclerView.Adapter {
             item.tvRussianName.setText(items.get(position).spanish);
             item.tvPronounce.setText(items.get(position).pinyin);
             // Only the row at playingIndex shows the pause icon. The card background is reset
-            // to white (-1) only in the else branch, so the playing row keeps whatever colour it
+            // to white only in the else branch, so the playing row keeps whatever colour it
             // already had.
             if (DetailActivity.playingIndex == position) {
                 item.ivPlay.setImageDrawable(activity.getResources().getDrawable(R.drawable.pause));
             } else {
                 item.ivPlay.setImageDrawable(activity.getResources().getDrawable(R.drawable.play_btn));
-                item.cardViewItem.setCardBackgroundColor(-1);
+                item.cardViewItem.setCardBackgroundColor(Color.WHITE);
             }
             // The favourites list must have an entry for every position, including ad rows,
             // because it is indexed by the same position as items.
@@ -90,7 +91,7 @@ public final class DetailAdapter extends RecyclerView.Adapter {
             item.ivPlay.setOnClickListener(new DetailItemSecondClickListener(this, position));
             item.ivFavourite.setOnClickListener(new DetailItemToggleClickListener(this, position));
             item.cardViewItem.setOnClickListener(new DetailItemClickListener(this, position));
-            separator = item.view;
+            separator = item.separatorView;
         } else if (type == 0) {
             ViewHolderAds ads = (ViewHolderAds) holder;
             // The ad card is hidden whenever no ad has loaded for this position, which covers
@@ -98,7 +99,7 @@ public final class DetailAdapter extends RecyclerView.Adapter {
             if (!adsLoaded.get(position) && !adsLoaded.get(position)) {
                 ads.cardViewItem.setVisibility(View.GONE);
             }
-            separator = ads.view;
+            separator = ads.separatorView;
         } else {
             return;
         }
@@ -121,7 +122,7 @@ public final class DetailAdapter extends RecyclerView.Adapter {
         @BindView(R.id.cardViewItem)
         public CardView cardViewItem;
         @BindView(R.id.view)
-        public View view;
+        public View separatorView;
 
         public ViewHolderAds(View itemView) {
             super(itemView);
@@ -145,7 +146,7 @@ public final class DetailAdapter extends RecyclerView.Adapter {
         @BindView(R.id.tvRussianName)
         public TextView tvRussianName;
         @BindView(R.id.view)
-        public View view;
+        public View separatorView;
 
         public ViewHolderItem(View itemView) {
             super(itemView);

@@ -7,9 +7,9 @@ public final class DetailItemSecondClickListener implements View.OnClickListener
     public final DetailAdapter adapter;
     public final int position;
 
-    public DetailItemSecondClickListener(DetailAdapter detailAdapter, int i2) {
+    public DetailItemSecondClickListener(DetailAdapter detailAdapter, int position) {
         this.adapter = detailAdapter;
-        this.position = i2;
+        this.position = position;
     }
 
     @Override

@@ -7,9 +7,9 @@ public final class DetailItemToggleClickListener implements View.OnClickListener
     public final DetailAdapter adapter;
     public final int position;
 
-    public DetailItemToggleClickListener(DetailAdapter detailAdapter, int i2) {
+    public DetailItemToggleClickListener(DetailAdapter detailAdapter, int position) {
         this.adapter = detailAdapter;
-        this.position = i2;
+        this.position = position;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.elnomex.russianpharsebook.adapter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,13 +68,13 @@ public final class FavouriteAdapter extends RecyclerView.Adapter {
         item.tvCategoryName.setText(items.get(position).getCategoryName());
         // This compares against DetailActivity.playingIndex, so the play state is keyed by this
         // list's position and not by the phrase itself. The non-playing branch resets both cards
-        // to white (-1).
+        // to white.
         if (DetailActivity.playingIndex == position) {
             item.ivPlay.setImageDrawable(activity.getResources().getDrawable(R.drawable.pause));
         } else {
             item.ivPlay.setImageDrawable(activity.getResources().getDrawable(R.drawable.play_btn));
-            item.cardViewItem.setCardBackgroundColor(-1);
-            item.categoryCardView.setCardBackgroundColor(-1);
+            item.cardViewItem.setCardBackgroundColor(Color.WHITE);
+            item.categoryCardView.setCardBackgroundColor(Color.WHITE);
         }
         // The favourites list must be at least as long as items, or this lookup throws.
         int favouriteIcon = favourites.get(position) ? R.drawable.fav : R.drawable.unfav;

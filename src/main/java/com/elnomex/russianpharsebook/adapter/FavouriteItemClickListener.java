@@ -7,9 +7,9 @@ public final class FavouriteItemClickListener implements View.OnClickListener {
     public final FavouriteAdapter adapter;
     public final int position;
 
-    public FavouriteItemClickListener(FavouriteAdapter favouriteAdapter, int i2) {
+    public FavouriteItemClickListener(FavouriteAdapter favouriteAdapter, int position) {
         this.adapter = favouriteAdapter;
-        this.position = i2;
+        this.position = position;
     }
 
     @Override

@@ -7,9 +7,9 @@ public final class FavouriteItemSecondClickListener implements View.OnClickListe
     public final FavouriteAdapter adapter;
     public final int position;
 
-    public FavouriteItemSecondClickListener(FavouriteAdapter favouriteAdapter, int i2) {
+    public FavouriteItemSecondClickListener(FavouriteAdapter favouriteAdapter, int position) {
         this.adapter = favouriteAdapter;
-        this.position = i2;
+        this.position = position;
     }
 
     @Override

@@ -7,9 +7,9 @@ public final class FavouriteItemToggleClickListener implements View.OnClickListe
     public final FavouriteAdapter adapter;
     public final int position;
 
-    public FavouriteItemToggleClickListener(FavouriteAdapter favouriteAdapter, int i2) {
+    public FavouriteItemToggleClickListener(FavouriteAdapter favouriteAdapter, int position) {
         this.adapter = favouriteAdapter;
-        this.position = i2;
+        this.position = position;
     }
 
     @Override

@@ -16,7 +16,7 @@ public class SimpleConversationAdapter$ViewHolderAds_ViewBinding implements Unbi
         // The ad layout must contain all four ids. Only the separator view is kept on the holder.
         Utils.castView(Utils.findRequiredView(view, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'", ImageView.class);
         Utils.castView(Utils.findRequiredView(view, R.id.cardViewItem, "field 'cardViewItem'"), R.id.cardViewItem, "field 'cardViewItem'", CardView.class);
-        viewHolderAds.view = Utils.findRequiredView(view, R.id.view, "field 'view'");
+        viewHolderAds.separatorView = Utils.findRequiredView(view, R.id.view, "field 'view'");
         Utils.castView(Utils.findRequiredView(view, R.id.linearMainAds, "field 'linearMainAds'"), R.id.linearMainAds, "field 'linearMainAds'", LinearLayout.class);
     }
 

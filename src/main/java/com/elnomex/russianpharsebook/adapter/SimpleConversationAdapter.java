@@ -68,7 +68,7 @@ public final class SimpleConversationAdapter extends RecyclerView.Adapter {
             adsLoaded.get(position).booleanValue();
             // Only ad rows adjust the separator. The last row keeps its space as INVISIBLE, while
             // the others collapse it with GONE.
-            ads.view.setVisibility(position == items.size() - 1 ? View.INVISIBLE : View.GONE);
+            ads.separatorView.setVisibility(position == items.size() - 1 ? View.INVISIBLE : View.GONE);
         }
     }
 
@@ -106,7 +106,7 @@ public final class SimpleConversationAdapter extends RecyclerView.Adapter {
 
     public class ViewHolderAds extends BaseSimpleConversationViewHolder {
         @BindView(R.id.view)
-        public View view;
+        public View separatorView;
 
         public ViewHolderAds(View itemView) {
             super(itemView);
