@@ -25,7 +25,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         System.out.println("====AlarmREceiverThird:onReceived");
 
         long when = System.currentTimeMillis();
-        NotificationManager mNotificationManager =
+        NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationChannel channel;
         // From Android O on, a notification is only shown if its channel exists, so the channel is
@@ -36,14 +36,14 @@ public class AlarmReceiver extends BroadcastReceiver {
             int importance = NotificationManager.IMPORTANCE_HIGH;
             channel = new NotificationChannel(CHANNEL_ID, name, importance);
             channel.setShowBadge(false);
-            mNotificationManager.createNotificationChannel(channel);
+            notificationManager.createNotificationChannel(channel);
         }
 
-        Intent intentt = new Intent(context, MainActivity.class);
-        intentt.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent mainIntent = new Intent(context, MainActivity.class);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // With FLAG_UPDATE_CURRENT, request code 444 reuses any earlier pending intent with that
         // code and replaces its extras instead of adding a second one.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 444, intentt, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 444, mainIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, null);
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
@@ -57,13 +57,12 @@ public class AlarmReceiver extends BroadcastReceiver {
         notificationBuilder.setChannelId("alarm_channel_beauty_care");
 
         SharedPreferences sharedpreferences = context.getSharedPreferences("notification", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = sharedpreferences.edit();
         // Missing preference counts as enabled, so reminders show until "OnOrOff" is stored as
         // false.
-        Boolean enabled = sharedpreferences.getBoolean("OnOrOff", true);
+        boolean enabled = sharedpreferences.getBoolean("OnOrOff", true);
         // notificationId is fixed, so each alarm replaces the previous reminder rather than
         // stacking.
         if (enabled)
-            mNotificationManager.notify(notificationId, notificationBuilder.build());
+            notificationManager.notify(notificationId, notificationBuilder.build());
     }
 }
