@@ -58,14 +58,14 @@ public final class AssetUtils {
         ArrayList<ConversationLine> lines = new ArrayList<>();
         JSONArray phrases = root.getJSONArray("phrase");
         for (int i = 0; i < phrases.length(); i++) {
-            JSONObject jsonObject = phrases.getJSONObject(i);
+            JSONObject phrase = phrases.getJSONObject(i);
             ConversationLine line = new ConversationLine();
-            line.id = jsonObject.getInt("_id");
-            line.categoryId = jsonObject.getInt("category_id");
-            line.english = jsonObject.getString("english");
-            line.pinyin = jsonObject.getString("pinyin");
-            line.spanish = jsonObject.getString("spanish");
-            line.voice = jsonObject.getString("voice");
+            line.id = phrase.getInt("_id");
+            line.categoryId = phrase.getInt("category_id");
+            line.english = phrase.getString("english");
+            line.pinyin = phrase.getString("pinyin");
+            line.spanish = phrase.getString("spanish");
+            line.voice = phrase.getString("voice");
             lines.add(line);
         }
         return lines;
