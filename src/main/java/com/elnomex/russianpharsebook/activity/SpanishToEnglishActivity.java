@@ -105,12 +105,12 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
             @Override
             public final void onClick(View v)
             {
-                String proofValue = "http://play.google.com/store/apps/details?id=" + getPackageName();
-                Intent localIntent = new Intent("android.intent.action.SEND");
-                localIntent.setType("text/plain");
-                localIntent.putExtra("android.intent.extra.SUBJECT", proofValue + ":");
-                localIntent.putExtra("android.intent.extra.TEXT", outputText.getText().toString());
-                startActivity(Intent.createChooser(localIntent, "Share Via"));
+                String link = "http://play.google.com/store/apps/details?id=" + getPackageName();
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.SUBJECT", link + ":");
+                intent.putExtra("android.intent.extra.TEXT", outputText.getText().toString());
+                startActivity(Intent.createChooser(intent, "Share Via"));
             }
         });
         backButton.setOnClickListener(new View.OnClickListener()
@@ -139,20 +139,20 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
             @Override
             public final void onClick(View v)
             {
-                Intent localIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                localIntent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-                localIntent.putExtra("android.speech.extra.MAX_RESULTS", 5);
+                Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+                intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
+                intent.putExtra("android.speech.extra.MAX_RESULTS", 5);
                 try {
                     // Request code 1 is matched in onActivityResult. Both fields are cleared only
                     // if a recogniser activity was found.
-                    startActivityForResult(localIntent, 1);
+                    startActivityForResult(intent, 1);
                     inputText.setText("");
                     outputText.setText(null);
-                } catch (ActivityNotFoundException localActivityNotFoundException) {
+                } catch (ActivityNotFoundException e) {
                     // Duration 0 is Toast.LENGTH_SHORT; gravity 17 centres the toast.
-                    Toast localToast = Toast.makeText(SpanishToEnglishActivity.this, "Opps! Your device doesn't support Speech to Text", 0);
-                    localToast.setGravity(17, 0, 0);
-                    localToast.show();
+                    Toast toast = Toast.makeText(SpanishToEnglishActivity.this, "Opps! Your device doesn't support Speech to Text", 0);
+                    toast.setGravity(17, 0, 0);
+                    toast.show();
                 }
             }
         });
@@ -254,7 +254,7 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
 
                                 translateText();
 
-                            } catch (Exception localException) {
+                            } catch (Exception e) {
                                 // translation errors are ignored
                             }
                         } else {
@@ -274,13 +274,13 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
     public final void onInit(int statusCode) {
         String text;
         if (statusCode == 0) {
-            int local = textToSpeech.setLanguage(Locale.US);
+            int ttsLang = textToSpeech.setLanguage(Locale.US);
             // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED.
-            if ((local != -1) && (local != -2)) {
+            if ((ttsLang != -1) && (ttsLang != -2)) {
                 speakerButton.setEnabled(true);
-                String proofValue = outputText.getText().toString();
+                String txt = outputText.getText().toString();
                 textToSpeech.setLanguage(Locale.ENGLISH);
-                textToSpeech.speak(proofValue, 0, null);
+                textToSpeech.speak(txt, 0, null);
                 return;
             }
             text = "This Language is not supported";
@@ -313,35 +313,35 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
             extends AsyncTask<String, Void, String>
     {
         @Override
-        public final String doInBackground(String... paramArrayOfString)
+        public final String doInBackground(String... urls)
         {
-            HttpResponse localHttpResponse = null;
-            String proofValue = paramArrayOfString[0];
-            StringBuilder localStringBuilder = new StringBuilder();
+            HttpResponse response = null;
+            String url = urls[0];
+            StringBuilder builder = new StringBuilder();
             try
             {
-                localHttpResponse = new DefaultHttpClient().execute(new HttpGet(proofValue));
-                if (localHttpResponse != null)
+                response = new DefaultHttpClient().execute(new HttpGet(url));
+                if (response != null)
                 {
                     // A non-200 status returns an empty string. onPostExecute then fails to parse
                     // it and leaves the output unchanged.
-                    if (localHttpResponse.getStatusLine().getStatusCode() != 200)
+                    if (response.getStatusLine().getStatusCode() != 200)
                     {
                         runOnUiThread(() -> Toast.makeText(SpanishToEnglishActivity.this, "Some thing went wrong.", 0).show());
                     }
                     else
                     {
-                        InputStream localInputStream = localHttpResponse.getEntity().getContent();
-                        BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(localInputStream));
+                        InputStream content = response.getEntity().getContent();
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(content));
                         for (;;)
                         {
-                            String proofValue1 = localBufferedReader.readLine();
-                            if (proofValue1 == null) {
+                            String line = reader.readLine();
+                            if (line == null) {
                                 break;
                             }
-                            localStringBuilder.append(proofValue1);
+                            builder.append(line);
                         }
-                        localInputStream.close();
+                        content.close();
                     }
                 }
                 else
@@ -349,34 +349,34 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
                     Log.d("JSON", "Failed to download file");
                 }
             }
-            catch (Exception localException)
+            catch (Exception e)
             {
-                Log.d("readJSON", localException.getLocalizedMessage() + " ");
+                Log.d("readJSON", e.getLocalizedMessage() + " ");
                 // Sentinel string that onPostExecute checks to skip parsing.
-                localStringBuilder.append("[\"ERROR\"]");
+                builder.append("[\"ERROR\"]");
             }
-            return localStringBuilder.toString();
+            return builder.toString();
         }
 
         @Override
-        public final void onPostExecute(String paramString)
+        public final void onPostExecute(String result)
         {
-            if (!paramString.equals("[\"ERROR\"]")) {
+            if (!result.equals("[\"ERROR\"]")) {
                 try
                 {
-                    JSONArray localJSONArray = new JSONArray(paramString);
-                    String localObject = "";
+                    JSONArray jsonArr = new JSONArray(result);
+                    String str = "";
                     // The response's first element is an array of segments, each with translated
                     // text at index 0. Segments are joined in order, so [[["Hello
                     // ",…],["world",…]]] gives "Hello world".
-                    for (int localObject1 = 0; localObject1 < localJSONArray.getJSONArray(0).length(); localObject1++)
+                    for (int i = 0; i < jsonArr.getJSONArray(0).length(); i++)
                     {
-                        localObject = localObject + localJSONArray.getJSONArray(0).getJSONArray(localObject1).getString(0);
+                        str = str + jsonArr.getJSONArray(0).getJSONArray(i).getString(0);
                     }
-                    outputText.setText(localObject);
-                    Log.d("=== str", localObject + "onPostExecute: ");
+                    outputText.setText(str);
+                    Log.d("=== str", str + "onPostExecute: ");
                 }
-                catch (Exception localException3)
+                catch (Exception e)
                 {
                     // malformed responses are ignored
                 }
@@ -389,19 +389,19 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
      */
     public void copy(View v) {
         ClipboardManager clipboardManager = null;
-        String proofValue = inputText.getText().toString();
-        if (proofValue.length() == 0) {
-            Toast localObject = Toast.makeText(getApplicationContext(), "Nothing to Copy", 0);
-            ((Toast) localObject).setGravity(17, 0, 0);
-            ((Toast) localObject).show();
+        String text = inputText.getText().toString();
+        if (text.length() == 0) {
+            Toast myToast = Toast.makeText(getApplicationContext(), "Nothing to Copy", 0);
+            ((Toast) myToast).setGravity(17, 0, 0);
+            ((Toast) myToast).show();
             return;
         }
-        ClipData myClip1 = ClipData.newPlainText("Clip", proofValue);
-        Toast myToast1 = Toast.makeText(getApplicationContext(), "Text Copied :" + proofValue, 0);
-        myToast1.setGravity(17, 0, 0);
-        myToast1.show();
+        ClipData myClip = ClipData.newPlainText("Clip", text);
+        Toast myToast = Toast.makeText(getApplicationContext(), "Text Copied :" + text, 0);
+        myToast.setGravity(17, 0, 0);
+        myToast.show();
         clipboardManager = (ClipboardManager) getSystemService("clipboard");
-        clipboardManager.setPrimaryClip(myClip1);
+        clipboardManager.setPrimaryClip(myClip);
     }
 
     /**
@@ -409,31 +409,31 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
      */
     public void copyANS(View v)
     {
-        ClipboardManager clipboardManager1 = null;
-        String proofValue = outputText.getText().toString();
-        if (proofValue.length() == 0)
+        ClipboardManager clipboardManager = null;
+        String text = outputText.getText().toString();
+        if (text.length() == 0)
         {
             Toast myToast = Toast.makeText(getApplicationContext(), "Nothing to Copy", 0);
             myToast.setGravity(17, 0, 0);
             myToast.show();
             return;
         }
-        ClipData myClip = ClipData.newPlainText("Clip", proofValue);
-        Toast myToast1 = Toast.makeText(getApplicationContext(), "Text Copied :" + proofValue, 0);
-        myToast1.setGravity(17, 0, 0);
-        myToast1.show();
-        clipboardManager1 = (ClipboardManager) getSystemService("clipboard");
-        clipboardManager1.setPrimaryClip(myClip);
+        ClipData myClip = ClipData.newPlainText("Clip", text);
+        Toast myToast = Toast.makeText(getApplicationContext(), "Text Copied :" + text, 0);
+        myToast.setGravity(17, 0, 0);
+        myToast.show();
+        clipboardManager = (ClipboardManager) getSystemService("clipboard");
+        clipboardManager.setPrimaryClip(myClip);
     }
 
     public void paste(View v)
     {
-        ClipboardManager clipboardManager1 = (ClipboardManager) getSystemService("clipboard");
-        if (clipboardManager1.hasPrimaryClip() && clipboardManager1.getPrimaryClip().getItemAt(0).getText() != null)
+        ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
+        if (clipboardManager.hasPrimaryClip() && clipboardManager.getPrimaryClip().getItemAt(0).getText() != null)
         {
             // Appends, rather than replaces, the first clip item's text at the end of the current
             // input.
-            inputText.append(clipboardManager1.getPrimaryClip().getItemAt(0).getText().toString());
+            inputText.append(clipboardManager.getPrimaryClip().getItemAt(0).getText().toString());
         }
         else
         {
