@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -131,7 +132,7 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
             {
                 String txt = outputText.getText().toString();
                 textToSpeech.setLanguage(Locale.ENGLISH);
-                textToSpeech.speak(txt, 0, null);
+                textToSpeech.speak(txt, TextToSpeech.QUEUE_FLUSH, null);
             }
         });
         voiceButton.setOnClickListener(new View.OnClickListener()
@@ -149,9 +150,8 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
                     inputText.setText("");
                     outputText.setText(null);
                 } catch (ActivityNotFoundException e) {
-                    // Duration 0 is Toast.LENGTH_SHORT; gravity 17 centres the toast.
-                    Toast toast = Toast.makeText(SpanishToEnglishActivity.this, "Opps! Your device doesn't support Speech to Text", 0);
-                    toast.setGravity(17, 0, 0);
+                    Toast toast = Toast.makeText(SpanishToEnglishActivity.this, "Opps! Your device doesn't support Speech to Text", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
             }
@@ -194,8 +194,7 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
                 @Override
                 public final void onInit(int status)
                 {
-                    // -1 is TextToSpeech.ERROR; any other status sets English.
-                    if (status != -1) {
+                    if (status != TextToSpeech.ERROR) {
                         SpanishToEnglishActivity.this.textToSpeech.setLanguage(Locale.ENGLISH);
                     }
                 }
@@ -241,7 +240,7 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
                     if (inputText.getText().toString().length() == 0) {
                         text = "Please Write Something......";
                         Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT);
-                        toast.setGravity(17, 0, 0);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     } else {
                         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
@@ -260,7 +259,7 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
                         } else {
                             text = "Check Internet Connection..";
                             Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT);
-                            toast.setGravity(17, 0, 0);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
 
                         }
@@ -273,14 +272,13 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
     @Override
     public final void onInit(int statusCode) {
         String text;
-        if (statusCode == 0) {
+        if (statusCode == TextToSpeech.SUCCESS) {
             int ttsLang = textToSpeech.setLanguage(Locale.US);
-            // -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED.
-            if ((ttsLang != -1) && (ttsLang != -2)) {
+            if ((ttsLang != TextToSpeech.LANG_MISSING_DATA) && (ttsLang != TextToSpeech.LANG_NOT_SUPPORTED)) {
                 speakerButton.setEnabled(true);
                 String txt = outputText.getText().toString();
                 textToSpeech.setLanguage(Locale.ENGLISH);
-                textToSpeech.speak(txt, 0, null);
+                textToSpeech.speak(txt, TextToSpeech.QUEUE_FLUSH, null);
                 return;
             }
             text = "This Language is not supported";
@@ -327,7 +325,7 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
                     // it and leaves the output unchanged.
                     if (response.getStatusLine().getStatusCode() != 200)
                     {
-                        runOnUiThread(() -> Toast.makeText(SpanishToEnglishActivity.this, "Some thing went wrong.", 0).show());
+                        runOnUiThread(() -> Toast.makeText(SpanishToEnglishActivity.this, "Some thing went wrong.", Toast.LENGTH_SHORT).show());
                     }
                     else
                     {
@@ -391,14 +389,14 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
         ClipboardManager clipboardManager = null;
         String text = inputText.getText().toString();
         if (text.length() == 0) {
-            Toast myToast = Toast.makeText(getApplicationContext(), "Nothing to Copy", 0);
-            ((Toast) myToast).setGravity(17, 0, 0);
+            Toast myToast = Toast.makeText(getApplicationContext(), "Nothing to Copy", Toast.LENGTH_SHORT);
+            ((Toast) myToast).setGravity(Gravity.CENTER, 0, 0);
             ((Toast) myToast).show();
             return;
         }
         ClipData myClip = ClipData.newPlainText("Clip", text);
-        Toast myToast = Toast.makeText(getApplicationContext(), "Text Copied :" + text, 0);
-        myToast.setGravity(17, 0, 0);
+        Toast myToast = Toast.makeText(getApplicationContext(), "Text Copied :" + text, Toast.LENGTH_SHORT);
+        myToast.setGravity(Gravity.CENTER, 0, 0);
         myToast.show();
         clipboardManager = (ClipboardManager) getSystemService("clipboard");
         clipboardManager.setPrimaryClip(myClip);
@@ -413,14 +411,14 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
         String text = outputText.getText().toString();
         if (text.length() == 0)
         {
-            Toast myToast = Toast.makeText(getApplicationContext(), "Nothing to Copy", 0);
-            myToast.setGravity(17, 0, 0);
+            Toast myToast = Toast.makeText(getApplicationContext(), "Nothing to Copy", Toast.LENGTH_SHORT);
+            myToast.setGravity(Gravity.CENTER, 0, 0);
             myToast.show();
             return;
         }
         ClipData myClip = ClipData.newPlainText("Clip", text);
-        Toast myToast = Toast.makeText(getApplicationContext(), "Text Copied :" + text, 0);
-        myToast.setGravity(17, 0, 0);
+        Toast myToast = Toast.makeText(getApplicationContext(), "Text Copied :" + text, Toast.LENGTH_SHORT);
+        myToast.setGravity(Gravity.CENTER, 0, 0);
         myToast.show();
         clipboardManager = (ClipboardManager) getSystemService("clipboard");
         clipboardManager.setPrimaryClip(myClip);
@@ -437,8 +435,8 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
         }
         else
         {
-            Toast myToast = Toast.makeText(getApplicationContext(), "Nothing to Paste", 0);
-            myToast.setGravity(17, 0, 0);
+            Toast myToast = Toast.makeText(getApplicationContext(), "Nothing to Paste", Toast.LENGTH_SHORT);
+            myToast.setGravity(Gravity.CENTER, 0, 0);
             myToast.show();
         }
     }
@@ -451,8 +449,8 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
             default:
                 return;
             case 1:
-                // -1 is RESULT_OK; the first recognition result is the most likely match.
-                if ((resultCode == -1) && (data != null)) {
+                // The first recognition result is the most likely match.
+                if ((resultCode == RESULT_OK) && (data != null)) {
                     inputText.setText((CharSequence)data.getStringArrayListExtra("android.speech.extra.RESULTS").get(0));
                     return;
                 }
