@@ -235,11 +235,9 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
                 @Override
                 public final void onClick(View v)
                 {
-                    CharSequence text;
                     // Empty input shows a prompt and sends no request.
                     if (inputText.getText().toString().length() == 0) {
-                        text = "Please Write Something......";
-                        Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT);
+                        Toast toast = Toast.makeText(getApplicationContext(), "Please Write Something......", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
                     } else {
@@ -257,8 +255,7 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
                                 // translation errors are ignored
                             }
                         } else {
-                            text = "Check Internet Connection..";
-                            Toast toast = Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT);
+                            Toast toast = Toast.makeText(getApplicationContext(), "Check Internet Connection..", Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
 
@@ -313,12 +310,11 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
         @Override
         public final String doInBackground(String... urls)
         {
-            HttpResponse response = null;
             String url = urls[0];
             StringBuilder builder = new StringBuilder();
             try
             {
-                response = new DefaultHttpClient().execute(new HttpGet(url));
+                HttpResponse response = new DefaultHttpClient().execute(new HttpGet(url));
                 if (response != null)
                 {
                     // A non-200 status returns an empty string. onPostExecute then fails to parse
@@ -386,19 +382,18 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
      * Copies the input text to the clipboard; empty input only shows a toast.
      */
     public void copy(View v) {
-        ClipboardManager clipboardManager = null;
         String text = inputText.getText().toString();
         if (text.length() == 0) {
             Toast myToast = Toast.makeText(getApplicationContext(), "Nothing to Copy", Toast.LENGTH_SHORT);
-            ((Toast) myToast).setGravity(Gravity.CENTER, 0, 0);
-            ((Toast) myToast).show();
+            myToast.setGravity(Gravity.CENTER, 0, 0);
+            myToast.show();
             return;
         }
         ClipData myClip = ClipData.newPlainText("Clip", text);
         Toast myToast = Toast.makeText(getApplicationContext(), "Text Copied :" + text, Toast.LENGTH_SHORT);
         myToast.setGravity(Gravity.CENTER, 0, 0);
         myToast.show();
-        clipboardManager = (ClipboardManager) getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
         clipboardManager.setPrimaryClip(myClip);
     }
 
@@ -407,7 +402,6 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
      */
     public void copyANS(View v)
     {
-        ClipboardManager clipboardManager = null;
         String text = outputText.getText().toString();
         if (text.length() == 0)
         {
@@ -420,7 +414,7 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
         Toast myToast = Toast.makeText(getApplicationContext(), "Text Copied :" + text, Toast.LENGTH_SHORT);
         myToast.setGravity(Gravity.CENTER, 0, 0);
         myToast.show();
-        clipboardManager = (ClipboardManager) getSystemService("clipboard");
+        ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
         clipboardManager.setPrimaryClip(myClip);
     }
 
@@ -451,7 +445,7 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
             case 1:
                 // The first recognition result is the most likely match.
                 if ((resultCode == RESULT_OK) && (data != null)) {
-                    inputText.setText((CharSequence)data.getStringArrayListExtra("android.speech.extra.RESULTS").get(0));
+                    inputText.setText(data.getStringArrayListExtra("android.speech.extra.RESULTS").get(0));
                     return;
                 }
                 break;
