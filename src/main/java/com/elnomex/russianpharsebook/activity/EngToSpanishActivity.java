@@ -81,10 +81,10 @@ public class EngToSpanishActivity extends AppCompatActivity implements TextToSpe
         clearOutputButton = findViewById(R.id.img_cleare);
         speakOutputButton = findViewById(R.id.spicker);
         textToSpeech = new TextToSpeech(this, this);
-        translateImageLayout = (LinearLayout)findViewById(R.id.imgView_translator);
+        translateImageLayout = findViewById(R.id.imgView_translator);
         inputEditText = findViewById(R.id.translateedittext);
-        outputText = (TextView)findViewById(R.id.translateedoutputtext);
-        ProgressBar progressBar = (ProgressBar)findViewById(R.id.pbar);
+        outputText = findViewById(R.id.translateedoutputtext);
+        ProgressBar progressBar = findViewById(R.id.pbar);
         // The scroller and scrollbar let a long translation scroll inside the output view instead
         // of being cut off.
         outputText.setScroller(new Scroller(this));
@@ -442,7 +442,7 @@ paste(v);
     public void paste(View view) {
 
         ClipboardManager clipboardManager
-                = (ClipboardManager) (android.text.ClipboardManager)
+                = (ClipboardManager)
                 this.getSystemService(Context.CLIPBOARD_SERVICE);
         if (!(clipboardManager.hasPrimaryClip())) {
             Toast.makeText(getApplicationContext(), "Nothing to Paste", Toast.LENGTH_SHORT).show();
