@@ -117,10 +117,10 @@ public class EngToSpanishActivity extends AppCompatActivity implements TextToSpe
         speakOutputButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String inputtext = outputText.getText().toString();
+                String text = outputText.getText().toString();
                 // The locale is set to English again on every tap, whatever onInit chose earlier.
                 textToSpeech.setLanguage(Locale.ENGLISH);
-                textToSpeech.speak(inputtext, TextToSpeech.QUEUE_FLUSH, null);
+                textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
             }
         });
         shareButton.setOnClickListener(new View.OnClickListener() {
@@ -262,9 +262,9 @@ paste(v);
     public final void fetchTranslation() throws UnsupportedEncodingException {
         encodedText = URLEncoder.encode(inputEditText.getText().toString(), "UTF-8");
         Log.d("=== mText", encodedText + " ");
-        TranslateTask rlt = new TranslateTask();
+        TranslateTask task = new TranslateTask();
         // The request runs off the UI thread; its result is applied in onPostExecute.
-        rlt.execute(System.getProperty("translate.url", "https://translate.googleapis.com") + "/translate_a/single?client=gtx&sl=en&tl=es&dt=t&ie=UTF-8&oe=UTF-8&q=" + encodedText);
+        task.execute(System.getProperty("translate.url", "https://translate.googleapis.com") + "/translate_a/single?client=gtx&sl=en&tl=es&dt=t&ie=UTF-8&oe=UTF-8&q=" + encodedText);
     }
 
     /**
@@ -286,11 +286,11 @@ paste(v);
         }
 
         @Override
-        public final String doInBackground(String[] arg0) {
+        public final String doInBackground(String[] urls) {
 
             Log.d("=== doInBackground", "doInBackground: ");
             // Only the first URL argument is used.
-            String url = arg0[0];
+            String url = urls[0];
             Log.d("=== URL", url + ": ");
 
             StringBuilder builder = new StringBuilder();
