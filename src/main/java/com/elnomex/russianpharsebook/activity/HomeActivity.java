@@ -19,12 +19,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.tabs.TabLayout;
 import com.learnspanish.offline.translator.R;
 import com.elnomex.russianpharsebook.util.AppOpenManager;
 
@@ -65,8 +63,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         drawerLayout = findViewById(R.id.drawer_layout);
         navView = findViewById(R.id.nav_view);
         toolbar = findViewById(R.id.toolbar);
-        ViewPager _vpTourAds = findViewById(R.id.pager);
-        TabLayout _tabIndicator = findViewById(R.id.indicatorMain);
         toolbar.setTitle(R.string.app_name);
 
         setupDrawerToggle();
@@ -82,13 +78,13 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         // enable is false only on API 33 and above while POST_NOTIFICATIONS is not granted; older
         // versions need no runtime request, so nothing is asked there.
-        boolean enable = !(Build.VERSION.SDK_INT >= 33
+        boolean enable = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED);
         if (!enable) {
-            boolean notificationPermissionGranted = Build.VERSION.SDK_INT >= 33
+            boolean notificationPermissionGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     && ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
             // Request code 101 identifies this prompt when its result comes back.
-            if (!notificationPermissionGranted && Build.VERSION.SDK_INT >= 33) {
+            if (!notificationPermissionGranted && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 //ask for the permission
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
             }
@@ -149,9 +145,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             public void onClick(View view) {
 
                 // GravityCompat.START is the same edge the toggle state is synced against above.
-                boolean matchFarther = drawerLayout.isDrawerVisible(GravityCompat.START);
+                boolean drawerVisible = drawerLayout.isDrawerVisible(GravityCompat.START);
 
-                if (matchFarther)
+                if (drawerVisible)
                     drawerLayout.closeDrawer(GravityCompat.START);
                 else
                     drawerLayout.openDrawer(GravityCompat.START);

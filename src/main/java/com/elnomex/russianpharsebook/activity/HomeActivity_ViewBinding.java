@@ -25,8 +25,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
         homeActivity.navView = Utils.castView(Utils.findRequiredView(view, R.id.nav_view, "field 'navView'"), R.id.nav_view, "field 'navView'", NavigationView.class);
         homeActivity.drawerLayout = Utils.castView(Utils.findRequiredView(view, R.id.drawer_layout, "field 'drawerLayout'"), R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
         homeActivity.toolbar = Utils.castView(Utils.findRequiredView(view, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        ViewPager _vpTourAds = Utils.castView(Utils.findRequiredView(view, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'", ViewPager.class);
-        TabLayout _tabIndicator = Utils.castView(Utils.findRequiredView(view, R.id.indicatorMain, "field 'indicatorMain'"), R.id.indicatorMain, "field 'indicatorMain'", TabLayout.class);
+        Utils.castView(Utils.findRequiredView(view, R.id.pager, "field 'pager'"), R.id.pager, "field 'pager'", ViewPager.class);
+        Utils.castView(Utils.findRequiredView(view, R.id.indicatorMain, "field 'indicatorMain'"), R.id.indicatorMain, "field 'indicatorMain'", TabLayout.class);
 
     }
 
