@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.res.AssetFileDescriptor;
-import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -87,29 +86,29 @@ public class DetailActivity extends AppCompatActivity implements ItemActionListe
     public ads.InterstitialAd interstitialAd;
 
     @Override
-    public final void onItemAction(int i, boolean isPlaying, boolean isFavoriteAction) {
+    public final void onItemAction(int position, boolean isPlaying, boolean isFavoriteAction) {
         if (isFavoriteAction) {
-            if (favoriteFlags.get(i)) {
-                favoriteFlags.set(i,false);
+            if (favoriteFlags.get(position)) {
+                favoriteFlags.set(position,false);
                 // Unfavoriting goes by the row's english text, not by id.
-                favouritesManager.removeFavourite(searchResults.get(i).english);
-                pendingFavorites.removeIf(item -> item.english.equals(searchResults.get(i).english));
+                favouritesManager.removeFavourite(searchResults.get(position).english);
+                pendingFavorites.removeIf(item -> item.english.equals(searchResults.get(position).english));
             } else {
-                favoriteFlags.set(i,true);
-                ConversationLine phraseBean = searchResults.get(i);
-                FavouriteItem savePhraseBean = new FavouriteItem();
-                savePhraseBean.id = (phraseBean.id);
-                savePhraseBean.categoryId = (phraseBean.categoryId);
-                savePhraseBean.english = (phraseBean.english);
-                savePhraseBean.pinyin = (phraseBean.pinyin);
-                savePhraseBean.spanish = (phraseBean.spanish);
-                savePhraseBean.voice = (phraseBean.voice);
+                favoriteFlags.set(position,true);
+                ConversationLine line = searchResults.get(position);
+                FavouriteItem favItem = new FavouriteItem();
+                favItem.id = (line.id);
+                favItem.categoryId = (line.categoryId);
+                favItem.english = (line.english);
+                favItem.pinyin = (line.pinyin);
+                favItem.spanish = (line.spanish);
+                favItem.voice = (line.voice);
 
-                savePhraseBean.categoryName = (categoryName);
-                savePhraseBean.isFavourite = (true);
+                favItem.categoryName = (categoryName);
+                favItem.isFavourite = (true);
                 // pendingFavorites holds the favourites added on this screen (an unfavourited one
                 // leaves it), and the full list is handed over on each add.
-                pendingFavorites.add(savePhraseBean);
+                pendingFavorites.add(favItem);
 
                 favouritesManager.saveFavourites(pendingFavorites);
             }
@@ -119,11 +118,11 @@ public class DetailActivity extends AppCompatActivity implements ItemActionListe
             // Tapping a different row stops the shared audio first. It starts that row directly
             // only when the play-all player is idle; otherwise it falls through and toggles the
             // shared player.
-            if (i != playingIndex) {
+            if (position != playingIndex) {
                 AssetUtils.stopAudio();
-                playingIndex = i;
+                playingIndex = position;
                 if (mediaPlayer == null || (!mediaPlayer.isPlaying())) {
-                    AssetUtils.playAudio(this, (edtSearch.getText().length() > 0 ? searchResults : phrases).get(i).voice, adapter);
+                    AssetUtils.playAudio(this, (edtSearch.getText().length() > 0 ? searchResults : phrases).get(position).voice, adapter);
                     adapter.notifyDataSetChanged();
                     return;
                 }
@@ -169,9 +168,7 @@ public class DetailActivity extends AppCompatActivity implements ItemActionListe
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
-        Resources resources = getResources();
-        int resId = R.color.black;
-        Drawable background = resources.getDrawable(resId);
+        Drawable background = getResources().getDrawable(R.color.black);
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(getResources().getColor(android.R.color.transparent));
@@ -189,8 +186,7 @@ public class DetailActivity extends AppCompatActivity implements ItemActionListe
         // -1 matches no category, so a missing extra gives an empty list.
         categoryId = getIntent().getIntExtra(getString(R.string.category_id), -1);
         fromConversation = getIntent().getBooleanExtra("isFromConversation", false);
-        Toolbar toolbar2 = this.toolbar;
-        setSupportActionBar(toolbar2);
+        setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
@@ -224,32 +220,32 @@ public class DetailActivity extends AppCompatActivity implements ItemActionListe
 
         } else {
             try {
-                String loadJSONFromAsset = AssetUtils.readAssetFile(this, getString(R.string.json_file));
-                JSONArray list = new JSONObject(loadJSONFromAsset).getJSONArray("phrase");
+                String json = AssetUtils.readAssetFile(this, getString(R.string.json_file));
+                JSONArray list = new JSONObject(json).getJSONArray("phrase");
                 for (int i = 0; i < list.length(); i++) {
                     JSONObject jsonObject = list.getJSONObject(i);
-                    // Only entries of the requested category are kept. Each bean goes into both
+                    // Only entries of the requested category are kept. Each line goes into both
                     // lists as the same object.
                     if (jsonObject.getInt("category_id") == categoryId) {
-                        ConversationLine conversationDetailBean = new ConversationLine();
-                        conversationDetailBean.id = (jsonObject.getInt("_id"));
-                        conversationDetailBean.categoryId = (jsonObject.getInt("category_id"));
-                        conversationDetailBean.english = (jsonObject.getString("english"));
-                        conversationDetailBean.pinyin = (jsonObject.getString("pinyin"));
-                        conversationDetailBean.spanish = (jsonObject.getString("spanish"));
-                        conversationDetailBean.voice = (jsonObject.getString("voice"));
-                        phrases.add(conversationDetailBean);
-                        searchResults.add(conversationDetailBean);
+                        ConversationLine line = new ConversationLine();
+                        line.id = (jsonObject.getInt("_id"));
+                        line.categoryId = (jsonObject.getInt("category_id"));
+                        line.english = (jsonObject.getString("english"));
+                        line.pinyin = (jsonObject.getString("pinyin"));
+                        line.spanish = (jsonObject.getString("spanish"));
+                        line.voice = (jsonObject.getString("voice"));
+                        phrases.add(line);
+                        searchResults.add(line);
                     }
                 }
 
                 populateAdapter();
-            } catch (JSONException jSONException) {
+            } catch (JSONException e) {
                 Dialog dialog = AssetUtils.progressDialog;
                 if (dialog != null && dialog.isShowing()) {
                     AssetUtils.progressDialog.dismiss();
                 }
-                jSONException.printStackTrace();
+                e.printStackTrace();
             }
         }
         edtSearch.addTextChangedListener(new DetailSearchWatcher(this));
@@ -289,14 +285,14 @@ public class DetailActivity extends AppCompatActivity implements ItemActionListe
             favoriteFlags.add(false);
             // Every sixth row is a placeholder item with category id -1
             if (((i + 1) % 6) == 0) {
-                ConversationLine conversationDetailBean = new ConversationLine();
-                conversationDetailBean.categoryId = (-1);
+                ConversationLine placeholder = new ConversationLine();
+                placeholder.categoryId = (-1);
                 // A placeholder is inserted only when the list holds no equal item already.
-                if (!phrases.contains(conversationDetailBean)) {
-                    phrases.add(i, conversationDetailBean);
+                if (!phrases.contains(placeholder)) {
+                    phrases.add(i, placeholder);
                 }
-                if (!searchResults.contains(conversationDetailBean)) {
-                    searchResults.add(i, conversationDetailBean);
+                if (!searchResults.contains(placeholder)) {
+                    searchResults.add(i, placeholder);
                 }
             }
         }
@@ -353,24 +349,23 @@ public class DetailActivity extends AppCompatActivity implements ItemActionListe
         }
     }
 
-    public final void playAudio(final Activity activity, final String str, final DetailAdapter adapter) {
+    public final void playAudio(final Activity activity, final String voice, final DetailAdapter adapter) {
         try {
-            String a = AssetUtils.getAudioFileName(activity, str);
-            Log.d("=== audioName", str + " ");
+            String audioFileName = AssetUtils.getAudioFileName(activity, voice);
+            Log.d("=== audioName", voice + " ");
             // An asset descriptor covers a slice of the packed file, so the start offset and
             // length below are required, not just the descriptor.
-            AssetFileDescriptor openFd = activity.getAssets().openFd("audio/" + a);
-            Log.d("=== afd", openFd.toString() + " ");
+            AssetFileDescriptor descriptor = activity.getAssets().openFd("audio/" + audioFileName);
+            Log.d("=== afd", descriptor.toString() + " ");
             this.mediaPlayer = new MediaPlayer();
-            this.mediaPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
-            openFd.close();
+            this.mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
             this.mediaPlayer.prepareAsync();
             this.mediaPlayer.setOnPreparedListener(new DetailPreparedListener(this));
 
-            int i = this.currentIndex;
             // Replaying the current index sets the shared index to 0 instead.
-            if (i != playingIndex) {
-                playingIndex = i;
+            if (currentIndex != playingIndex) {
+                playingIndex = currentIndex;
             } else {
                 playingIndex = 0;
             }
