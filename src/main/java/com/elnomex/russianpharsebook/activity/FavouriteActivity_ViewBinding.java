@@ -23,15 +23,15 @@ import butterknife.internal.Utils;
 public class FavouriteActivity_ViewBinding implements Unbinder {
 
     public FavouriteActivity_ViewBinding(FavouriteActivity target, View source) {
-        target.toolbar = (Toolbar) Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.recyclerView = (RecyclerView) Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.relativeFavouriteList = (RelativeLayout) Utils.castView(Utils.findRequiredView(source, R.id.relativeFavouriteList, "field 'relativeFavouriteList'"), R.id.relativeFavouriteList, "field 'relativeFavouriteList'", RelativeLayout.class);
-        target.relativeNoData = (RelativeLayout) Utils.castView(Utils.findRequiredView(source, R.id.relativeNoData, "field 'relativeNoData'"), R.id.relativeNoData, "field 'relativeNoData'", RelativeLayout.class);
-        target.relativeSearch = (RelativeLayout) Utils.castView(Utils.findRequiredView(source, R.id.relativeSearch, "field 'relativeSearch'"), R.id.relativeSearch, "field 'relativeSearch'", RelativeLayout.class);
+        target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.relativeFavouriteList = Utils.castView(Utils.findRequiredView(source, R.id.relativeFavouriteList, "field 'relativeFavouriteList'"), R.id.relativeFavouriteList, "field 'relativeFavouriteList'", RelativeLayout.class);
+        target.relativeNoData = Utils.castView(Utils.findRequiredView(source, R.id.relativeNoData, "field 'relativeNoData'"), R.id.relativeNoData, "field 'relativeNoData'", RelativeLayout.class);
+        target.relativeSearch = Utils.castView(Utils.findRequiredView(source, R.id.relativeSearch, "field 'relativeSearch'"), R.id.relativeSearch, "field 'relativeSearch'", RelativeLayout.class);
         // The search field is looked up and checked but not kept on the activity
         Utils.castView(Utils.findRequiredView(source, R.id.edtSearch, "field 'edtSearch'"), R.id.edtSearch, "field 'edtSearch'", EditText.class);
-        target.fabDeleteAll = (FloatingActionButton) Utils.castView(Utils.findRequiredView(source, R.id.fabDeleteAll, "field 'fabDeleteAll'"), R.id.fabDeleteAll, "field 'fabDeleteAll'", FloatingActionButton.class);
-        target.mAdView = (AdView) Utils.castView(Utils.findRequiredView(source, R.id.adView, "field 'mAdView'"), R.id.adView, "field 'mAdView'", AdView.class);
+        target.fabDeleteAll = Utils.castView(Utils.findRequiredView(source, R.id.fabDeleteAll, "field 'fabDeleteAll'"), R.id.fabDeleteAll, "field 'fabDeleteAll'", FloatingActionButton.class);
+        target.mAdView = Utils.castView(Utils.findRequiredView(source, R.id.adView, "field 'mAdView'"), R.id.adView, "field 'mAdView'", AdView.class);
     }
 
     @Override
