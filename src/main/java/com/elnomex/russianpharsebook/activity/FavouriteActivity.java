@@ -3,6 +3,7 @@ package com.elnomex.russianpharsebook.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.res.AssetFileDescriptor;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -83,11 +84,11 @@ public class FavouriteActivity extends AppCompatActivity implements ItemActionLi
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
         actionBar.setDisplayShowTitleEnabled(true);
-        this.toolbar.setTitleTextColor(-1);
-        this.toolbar.setNavigationIcon((int) R.drawable.back_arrow_);
+        this.toolbar.setTitleTextColor(Color.WHITE);
+        this.toolbar.setNavigationIcon(R.drawable.back_arrow_);
         MobileAds.initialize(this, new AdsInitListener());
-        AdLoadRequest abuild = new AdLoadRequest(new AdLoadRequest.Builder());
-        this.mAdView.loadAd(abuild);
+        AdLoadRequest adRequest = new AdLoadRequest(new AdLoadRequest.Builder());
+        this.mAdView.loadAd(adRequest);
         this.favouriteRepository = new FavouritesManager();
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.refreshList();
@@ -109,8 +110,8 @@ public class FavouriteActivity extends AppCompatActivity implements ItemActionLi
                 };
                 builder.setPositiveButton(android.R.string.yes, onClickListener);
                 builder.setNegativeButton(android.R.string.no, null);
-                Drawable res = getResources().getDrawable(R.drawable.ic_alert);
-                builder.setIcon(res);
+                Drawable alertIcon = getResources().getDrawable(R.drawable.ic_alert);
+                builder.setIcon(alertIcon);
                 final AlertDialog dialog = builder.create();
                 dialog.show();
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -136,10 +137,10 @@ public class FavouriteActivity extends AppCompatActivity implements ItemActionLi
             for (int i = 0; i < favourites.size(); i++) {
                 checkedStates.add(true);
                 if (i + 1 == EngToSpanishActivity.ZERO_VALUE) {
-                    FavouriteItem f = new FavouriteItem();
-                    f.viewType = -1;
-                    favourites.add(i, f);
-                    mList.add(i, f);
+                    FavouriteItem placeholder = new FavouriteItem();
+                    placeholder.viewType = -1;
+                    favourites.add(i, placeholder);
+                    mList.add(i, placeholder);
                 }
             }
             adapter = new FavouriteAdapter(this, favourites, this, checkedStates);
@@ -224,13 +225,13 @@ public class FavouriteActivity extends AppCompatActivity implements ItemActionLi
     }
 
     /**
-     * Opens the named file under audio/ in assets and prepares it asynchronously; any failure,
+     * Opens the voice's file under audio/ in assets and prepares it asynchronously; any failure,
      * such as a missing asset, is caught and nothing plays.
      */
-    public final void playAudio(final Activity activity, String fileName, final FavouriteAdapter favouriteAdapter) {
+    public final void playAudio(final Activity activity, String voice, final FavouriteAdapter favouriteAdapter) {
         try {
-            String file = AssetUtils.getAudioFileName(activity, fileName);
-            AssetFileDescriptor descriptor = activity.getAssets().openFd("audio/" + file);
+            String audioFileName = AssetUtils.getAudioFileName(activity, voice);
+            AssetFileDescriptor descriptor = activity.getAssets().openFd("audio/" + audioFileName);
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
             descriptor.close();
