@@ -310,22 +310,20 @@ public class MainActivity extends AppCompatActivity implements ItemActionListene
             // A dialog cannot be shown on a finishing activity, so it is skipped then and checked
             // again on the next launch.
             if (!isFinishing()) {
-                RateDialogConfig dialogConfig = rateManager.config;
-                // 0 selects the default dialog theme; the custom style applies only on API 21 and
-                // 22.
+                // 0 selects the default dialog theme; the custom style applies only on Lollipop.
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this,
-                        Build.VERSION.SDK_INT == 21 || Build.VERSION.SDK_INT == 22
+                        Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1
                                 ? R.style.CustomLollipopDialogStyle : 0);
-                dialogBuilder.setMessage(getString(dialogConfig.messageResId));
-                dialogBuilder.setTitle(getString(dialogConfig.titleResId));
-                dialogBuilder.setCancelable(dialogConfig.cancelable);
-                Reference<LogListener> listenerReference = dialogConfig.listener;
+                dialogBuilder.setMessage(getString(config.messageResId));
+                dialogBuilder.setTitle(getString(config.titleResId));
+                dialogBuilder.setCancelable(config.cancelable);
+                Reference<LogListener> listenerReference = config.listener;
                 LogListener listener = listenerReference != null ? listenerReference.get() : null;
-                dialogBuilder.setPositiveButton(getString(dialogConfig.positiveTextResId), new RatePositiveListener(dialogConfig, this, listener));
-                if (dialogConfig.showNeutral) {
-                    dialogBuilder.setNeutralButton(getString(dialogConfig.neutralTextResId), new RateNeutralListener(this, listener));
+                dialogBuilder.setPositiveButton(getString(config.positiveTextResId), new RatePositiveListener(config, this, listener));
+                if (config.showNeutral) {
+                    dialogBuilder.setNeutralButton(getString(config.neutralTextResId), new RateNeutralListener(this, listener));
                 }
-                dialogBuilder.setNegativeButton(getString(dialogConfig.negativeTextResId), new RateNegativeListener(this, listener));
+                dialogBuilder.setNegativeButton(getString(config.negativeTextResId), new RateNegativeListener(this, listener));
                 dialogBuilder.create().show();
             }
         }
