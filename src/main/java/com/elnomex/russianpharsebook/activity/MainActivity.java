@@ -110,17 +110,17 @@ public class MainActivity extends AppCompatActivity implements ItemActionListene
     public int selectedPosition;
 
     /**
-     * fav true means a phrase-row action, where isFav picks the favourite toggle over audio; fav
+     * phraseRow true means a phrase-row action, where isFav picks the favourite toggle over audio; phraseRow
      * false means a category tap, gated by the interstitial counter.
      */
     @Override
-    public final void onItemAction(int selectedItem, boolean fav, boolean isFav) {
+    public final void onItemAction(int selectedItem, boolean phraseRow, boolean isFav) {
 
         // Stored before any branch, so it holds the tapped index even when the ad path returns
         // without opening anything.
         selectedPosition = selectedItem;
 
-        if (fav) {
+        if (phraseRow) {
             if (isFav) {
                 // While the search text is non-empty, positions refer to filteredDetails,
                 // otherwise to details; favoriteFlags has to follow the same list.
@@ -355,14 +355,14 @@ public class MainActivity extends AppCompatActivity implements ItemActionListene
             categories = new ArrayList<>();
 
 
-            JSONArray m_jArry = obj.getJSONArray("category");
+            JSONArray categoryArray = obj.getJSONArray("category");
 
-            for (int i = 0; i < m_jArry.length(); i++) {
+            for (int i = 0; i < categoryArray.length(); i++) {
                 Category category = new Category();
-                JSONObject jo_inside = m_jArry.getJSONObject(i);
+                JSONObject categoryJson = categoryArray.getJSONObject(i);
 
-                category.id = jo_inside.getInt("_id");
-                category.name = jo_inside.getString("english");
+                category.id = categoryJson.getInt("_id");
+                category.name = categoryJson.getString("english");
 
                 // These two categories go to conversationCategories and never appear in the grid,
                 // so grid positions index categories alone, as openDetail expects.
