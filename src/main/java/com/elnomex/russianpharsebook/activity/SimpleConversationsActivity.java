@@ -52,38 +52,38 @@ public class SimpleConversationsActivity extends AppCompatActivity
         // Vertical is the default orientation.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         setSupportActionBar(toolbar);
-        ActionBar ab = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ab.setDisplayShowHomeEnabled(true);
-        ab.setTitle(categoryName);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setTitle(categoryName);
         try
         {
             // Any read or parse error ends up in the catch below. The list is then left empty, and
             // the adapter callback never runs.
-            String str = AssetUtils.readAssetFile(this, getString(R.string.json_file));
-            JSONObject obj = new JSONObject(str);
+            String json = AssetUtils.readAssetFile(this, getString(R.string.json_file));
+            JSONObject obj = new JSONObject(json);
             conversations = new ArrayList<>();
             JSONArray conversationArray = obj.getJSONArray("Conversations");
             for (int i = 0; i < conversationArray.length(); i++)
             {
-                JSONObject obj2 = conversationArray.getJSONObject(i);
+                JSONObject conversationJson = conversationArray.getJSONObject(i);
                 Conversation conversation = new Conversation();
-                conversation.id = obj2.getInt("_id");
-                conversation.english =  obj2.getString("english");
+                conversation.id = conversationJson.getInt("_id");
+                conversation.english =  conversationJson.getString("english");
                 conversation.lines = new ArrayList<>();
                 // The key is spelled "converstionList" in the asset and must match it exactly.
-                JSONArray tempArray = obj2.getJSONArray("converstionList");
-                for (int j = 0; j < tempArray.length(); j++)
+                JSONArray lineArray = conversationJson.getJSONArray("converstionList");
+                for (int j = 0; j < lineArray.length(); j++)
                 {
-                    JSONObject obj3 = tempArray.getJSONObject(j);
-                    ConversationLine word = new ConversationLine();
-                    word.id = obj3.getInt("_id");
-                    word.categoryId = obj3.getInt("category_id");
-                    word.english =obj3.getString("english");
-                    word.pinyin =obj3.getString("pinyin");
-                    word.spanish =obj3.getString("spanish");
-                    word.voice = obj3.getString("voice");
-                    conversation.lines.add(word);
+                    JSONObject lineJson = lineArray.getJSONObject(j);
+                    ConversationLine line = new ConversationLine();
+                    line.id = lineJson.getInt("_id");
+                    line.categoryId = lineJson.getInt("category_id");
+                    line.english =lineJson.getString("english");
+                    line.pinyin =lineJson.getString("pinyin");
+                    line.spanish =lineJson.getString("spanish");
+                    line.voice = lineJson.getString("voice");
+                    conversation.lines.add(line);
                 }
                 conversations.add(conversation);
             }
@@ -97,11 +97,11 @@ public class SimpleConversationsActivity extends AppCompatActivity
                     // positions. Ten conversations give placeholders at indices 4 and 9, and the
                     // list ends at 12.
                     if ((i + 1) % 5 == 0) {
-                        Conversation adView = new Conversation();
-                        adView.id = -1;
-                        if (!conversations.contains(adView)) {
+                        Conversation placeholder = new Conversation();
+                        placeholder.id = -1;
+                        if (!conversations.contains(placeholder)) {
                             // Inserting at i moves the real conversation that was there to i + 1.
-                            conversations.add(i, adView);
+                            conversations.add(i, placeholder);
                         }
                     }
                 }
