@@ -310,7 +310,8 @@ public class MainActivity extends AppCompatActivity implements ItemActionListene
             // A dialog cannot be shown on a finishing activity, so it is skipped then and checked
             // again on the next launch.
             if (!isFinishing()) {
-                // 0 selects the default dialog theme; the custom style applies only on Lollipop.
+                // 0 selects the default dialog theme; the custom style applies only on API 21 and
+                // 22.
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this,
                         Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1
                                 ? R.style.CustomLollipopDialogStyle : 0);

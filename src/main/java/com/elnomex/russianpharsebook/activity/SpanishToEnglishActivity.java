@@ -310,11 +310,12 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
         @Override
         public final String doInBackground(String... urls)
         {
+            HttpResponse response = null;
             String url = urls[0];
             StringBuilder builder = new StringBuilder();
             try
             {
-                HttpResponse response = new DefaultHttpClient().execute(new HttpGet(url));
+                response = new DefaultHttpClient().execute(new HttpGet(url));
                 if (response != null)
                 {
                     // A non-200 status returns an empty string. onPostExecute then fails to parse
@@ -382,6 +383,7 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
      * Copies the input text to the clipboard; empty input only shows a toast.
      */
     public void copy(View v) {
+        ClipboardManager clipboardManager = null;
         String text = inputText.getText().toString();
         if (text.length() == 0) {
             Toast myToast = Toast.makeText(getApplicationContext(), "Nothing to Copy", Toast.LENGTH_SHORT);
@@ -393,7 +395,7 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
         Toast myToast = Toast.makeText(getApplicationContext(), "Text Copied :" + text, Toast.LENGTH_SHORT);
         myToast.setGravity(Gravity.CENTER, 0, 0);
         myToast.show();
-        ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
+        clipboardManager = (ClipboardManager) getSystemService("clipboard");
         clipboardManager.setPrimaryClip(myClip);
     }
 
@@ -402,6 +404,7 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
      */
     public void copyANS(View v)
     {
+        ClipboardManager clipboardManager = null;
         String text = outputText.getText().toString();
         if (text.length() == 0)
         {
@@ -414,7 +417,7 @@ public class SpanishToEnglishActivity extends AppCompatActivity implements TextT
         Toast myToast = Toast.makeText(getApplicationContext(), "Text Copied :" + text, Toast.LENGTH_SHORT);
         myToast.setGravity(Gravity.CENTER, 0, 0);
         myToast.show();
-        ClipboardManager clipboardManager = (ClipboardManager) getSystemService("clipboard");
+        clipboardManager = (ClipboardManager) getSystemService("clipboard");
         clipboardManager.setPrimaryClip(myClip);
     }
 
