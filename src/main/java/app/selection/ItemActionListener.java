@@ -4,5 +4,5 @@ public interface ItemActionListener {
     /**
      * The last flag decides between toggling a favorite and toggling playback.
      */
-    void onItemAction(int position, boolean isDetailRow, boolean isFavoriteAction);
+    void onItemAction(int position, boolean isPhraseRow, boolean isFavoriteAction);
 }

@@ -86,7 +86,7 @@ public class DetailActivity extends AppCompatActivity implements ItemActionListe
     public ads.InterstitialAd interstitialAd;
 
     @Override
-    public final void onItemAction(int position, boolean isPlaying, boolean isFavoriteAction) {
+    public final void onItemAction(int position, boolean isPhraseRow, boolean isFavoriteAction) {
         if (isFavoriteAction) {
             if (favoriteFlags.get(position)) {
                 favoriteFlags.set(position,false);

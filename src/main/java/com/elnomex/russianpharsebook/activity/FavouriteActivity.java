@@ -188,7 +188,7 @@ public class FavouriteActivity extends AppCompatActivity implements ItemActionLi
      * tap on the playing row toggles pause and resume and clears playingIndex.
      */
     @Override
-    public final void onItemAction(int position, boolean dataBind, boolean checkbox) {
+    public final void onItemAction(int position, boolean isPhraseRow, boolean checkbox) {
         if (checkbox) {
             if (checkedStates.get(position)) {
                 checkedStates.set(position, false);

@@ -110,17 +110,17 @@ public class MainActivity extends AppCompatActivity implements ItemActionListene
     public int selectedPosition;
 
     /**
-     * phraseRow true means a phrase-row action, where isFav picks the favourite toggle over audio; phraseRow
+     * isPhraseRow true means a phrase-row action, where isFav picks the favourite toggle over audio;
      * false means a category tap, gated by the interstitial counter.
      */
     @Override
-    public final void onItemAction(int selectedItem, boolean phraseRow, boolean isFav) {
+    public final void onItemAction(int selectedItem, boolean isPhraseRow, boolean isFav) {
 
         // Stored before any branch, so it holds the tapped index even when the ad path returns
         // without opening anything.
         selectedPosition = selectedItem;
 
-        if (phraseRow) {
+        if (isPhraseRow) {
             if (isFav) {
                 // While the search text is non-empty, positions refer to filteredDetails,
                 // otherwise to details; favoriteFlags has to follow the same list.
